@@ -1,0 +1,39 @@
+package com.obsavik.artibomanager.activity
+
+import android.os.Bundle
+import androidx.viewpager.widget.ViewPager
+import com.obsavik.artibomanager.R
+import com.obsavik.artibomanager.activity.ui.MainActivityUI
+import com.obsavik.artibomanager.base.BaseActivity
+import com.obsavik.artibomanager.library.NotificationCenter
+import java.util.Observer
+import org.jetbrains.anko.setContentView
+
+class MainActivity : BaseActivity() {
+
+    lateinit var viewPager: ViewPager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        MainActivityUI().setContentView(this)
+        // viewPager is assigned before the observer is registered because changePage reads it.
+        viewPager = findViewById(R.id.viewPager)
+        prepareNotification()
+    }
+
+    /**
+     * Switches to the artibo list page when an "artibolist" notification arrives.
+     */
+    fun prepareNotification() {
+
+        // The ViewPager index is zero-based, so 2 is the third page.
+        val observer = Observer { _, _ ->
+            changePage(2)
+        }
+        NotificationCenter.getInstance().addObserver("artibolist", observer)
+    }
+
+    fun changePage(page: Int) {
+        viewPager.currentItem = page
+    }
+}

@@ -1,0 +1,22 @@
+package com.obsavik.artibomanager.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.obsavik.artibomanager.fragment.ui.SsidFragmentUI
+import org.jetbrains.anko.AnkoContext
+
+class SsidFragment : Fragment() {
+
+    companion object {
+        fun newInstance() = SsidFragment()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // false keeps Anko from making this the activity's content view; the fragment returns it
+        // instead.
+        return SsidFragmentUI().createView(AnkoContext.create(requireContext(), this, false))
+    }
+}
