@@ -41,10 +41,10 @@ class InputActivity : BaseActivity() {
                 // saving.
                 when (style) {
                     InputStyle.SSID_NAME -> {
-                        AppPreference.setSsid(textField.getText())
+                        AppPreference.ssid = textField.getText()
                     }
                     InputStyle.SSID_PASSWORD -> {
-                        AppPreference.setPassword(textField.getText())
+                        AppPreference.password = textField.getText()
                     }
                     else -> {
                     }

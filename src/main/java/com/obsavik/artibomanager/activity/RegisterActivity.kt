@@ -75,7 +75,7 @@ class RegisterActivity : BaseActivity() {
             val fragment = fragment as? RegisterArtiboFragment
             if (fragment != null && (fragment.type == ArtiboType.HEAD_CONNECTED || fragment.type == ArtiboType.BODY_CONNECTED)) {
                 fragment.setId(AppPreference.ssid)
-                fragment.password = AppPreference.password
+                fragment.setPassword(AppPreference.password)
             }
         }
     }
@@ -84,7 +84,7 @@ class RegisterActivity : BaseActivity() {
         val fragment = getFragment(index, RegisterArtiboFragment::class.java)
         if (fragment != null) {
             fragment.setId(id)
-            fragment.password = password
+            fragment.setPassword(password)
         }
     }
 

@@ -8,8 +8,10 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import com.obsavik.artibomanager.R
+import com.obsavik.artibomanager.activity.ui.SplashActivityUI
 import com.obsavik.artibomanager.base.BaseActivity
 import com.obsavik.artibomanager.library.NetworkManager
+import org.jetbrains.anko.setContentView
 
 class SplashActivity : BaseActivity() {
 
@@ -17,6 +19,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        SplashActivityUI().setContentView(this)
         checkPermission()
     }
 

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.snackbar.Snackbar
 import com.obsavik.artibomanager.R
-import com.obsavik.artibomanager.extension.setHidden
+import com.obsavik.artibomanager.extension.isHidden
 import com.obsavik.artibomanager.library.NError
 import com.obsavik.artibomanager.library.Utility
 import com.obsavik.artibomanager.wiget.SSButton
@@ -105,12 +105,12 @@ abstract class BaseActivity : AppCompatActivity() {
         val indicatorButton = this.findViewById<View>(R.id.btnIndicator)
         if(indicatorButton is SSButton)
         {
-            indicatorButton.setLoading(show)
+            indicatorButton.isLoading = show
         }
 
         val indivatorView = this.findViewById<View>(R.id.indicatorView)
         if(indivatorView is AVLoadingIndicatorView){
-            indivatorView.setHidden(!show)
+            indivatorView.isHidden = !show
         }
     }
 

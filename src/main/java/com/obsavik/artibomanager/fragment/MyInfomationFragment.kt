@@ -20,7 +20,7 @@ import com.obsavik.artibomanager.fragment.ui.MyInfomationFragmentUI
 import com.obsavik.artibomanager.library.NError
 import com.obsavik.artibomanager.library.NetworkManager
 import com.obsavik.artibomanager.library.NotificationCenter
-import com.obsavik.artibomanager.library.getNetwork
+import com.obsavik.artibomanager.library.network
 import com.obsavik.artibomanager.model.artibo.MyArtiboData
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.alert
@@ -69,7 +69,7 @@ class MyInfomationFragment : Fragment() {
     }
 
     fun reloadData() {
-        getNetwork().getArtibo { items: List<MyArtiboData>, error: NError ->
+        network.getArtibo { items: List<MyArtiboData>, error: NError ->
             dataSource.clear()
             dataSource.addAll(items)
             adapter.notifyDataSetChanged()

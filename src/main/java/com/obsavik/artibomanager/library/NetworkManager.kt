@@ -18,9 +18,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class NetworkManager {
 
-    private val url = "https://api.vendorapp.example"
+    // Both addresses can be pointed elsewhere (e.g. at the stand-ins) with system properties
+    private val url = System.getProperty("artibo.cloud.url", "https://api.vendorapp.example")
     // Device's own access point, used while configuring its Wi-Fi
-    private val artriboUrl = "http://192.168.4.1"
+    private val artriboUrl = System.getProperty("artibo.device.url", "http://192.168.4.1")
     /**
      * Talks to the device directly, so this service has no auth interceptor and uses plain HTTP.
      */

@@ -129,7 +129,7 @@ class CreateAccountActivityUI(var textFields: ArrayList<TextField>):
             btnNext.layoutParams = ConstraintLayout.LayoutParams(0, wrapContent)
 
             val imbAVL = customView<AVLoadingIndicatorView> {
-                prepare(this)
+                prepare()
             }
             imbAVL.layoutParams = ConstraintLayout.LayoutParams(context.dip(30),context.dip(30))
 

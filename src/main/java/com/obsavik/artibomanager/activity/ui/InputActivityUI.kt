@@ -6,6 +6,7 @@ import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.InputActivity
 import com.obsavik.artibomanager.library.InputStyle
 import com.obsavik.artibomanager.library.db
+import com.obsavik.artibomanager.wiget.textField
 import org.jetbrains.anko.AnkoComponent
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.dip

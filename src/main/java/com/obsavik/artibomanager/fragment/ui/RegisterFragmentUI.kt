@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.extension.getLocale
-import com.obsavik.artibomanager.extension.getStringId
+import com.obsavik.artibomanager.extension.stringId
 import com.obsavik.artibomanager.extension.setCornerRadius
 import com.obsavik.artibomanager.extension.setRegularFont
 import com.obsavik.artibomanager.fragment.RegisterFragment
@@ -87,7 +87,7 @@ class RegisterFragmentUI : AnkoComponent<RegisterFragment> {
 
                         val numberText = ankoView({ BorderTextView(textStep, 1, it) }, theme = 0) {}
                         // textStepX
-                        val hintText = getStringId("text_step_%d".format(i)).getLocale()
+                        val hintText = "text_step_%d".format(i).stringId.getLocale()
                         val textStepView = textView {
                             id = View.generateViewId()
                             setRegularFont(10f, Color.parseColor("#6d6d72"))

@@ -43,7 +43,7 @@ class SsidFragmentUI : AnkoComponent<SsidFragment> {
                 listAdapter.notifyDataSetChanged()
             }
             // Any notification posted under "ssid" re-reads both values from AppPreference.
-            NotificationCenter.instance.addObserver("ssid", notiObserver)
+            NotificationCenter.getInstance().addObserver("ssid", notiObserver)
 
             // The hint is resolved once, when the view is created.
             val ssidHint = R.string.ssid_hint.locale

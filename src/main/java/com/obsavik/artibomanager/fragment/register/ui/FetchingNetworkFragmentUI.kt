@@ -14,6 +14,7 @@ import com.obsavik.artibomanager.base.BaseRegisterComponet
 import com.obsavik.artibomanager.extension.getLocale
 import com.obsavik.artibomanager.fragment.register.FetchingNetworkFragment
 import com.obsavik.artibomanager.wiget.SSButton
+import com.obsavik.artibomanager.wiget.ssButton
 
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.dip

@@ -11,7 +11,7 @@ import com.obsavik.artibomanager.base.BaseRegisterComponet
 import com.obsavik.artibomanager.extension.getLocale
 import com.obsavik.artibomanager.extension.prepare
 import com.obsavik.artibomanager.extension.setBoldFont
-import com.obsavik.artibomanager.extension.setHidden
+import com.obsavik.artibomanager.extension.isHidden
 import com.obsavik.artibomanager.fragment.register.RegisterArtiboFragment
 import com.obsavik.artibomanager.library.ArtiboType
 import com.obsavik.artibomanager.library.Ui
@@ -127,7 +127,7 @@ class RegisterArtiboFragmentUI(val type: ArtiboType) :
 
             val optionalDescription = textView(R.string.register_complete_hint.getLocale()) {
                 id = View.generateViewId()
-                if (!isCompleted) setHidden(true)
+                if (!isCompleted) isHidden = true
             }
 
             // Types other than these four fall back to an empty message.

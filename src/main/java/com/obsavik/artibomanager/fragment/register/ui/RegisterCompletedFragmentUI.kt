@@ -3,6 +3,8 @@ package com.obsavik.artibomanager.fragment.register.ui
 import android.view.Gravity
 import android.view.View
 
+import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
+
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.RegisterActivity
 import com.obsavik.artibomanager.base.BaseRegisterComponet

@@ -1,0 +1,66 @@
+package com.obsavik.artibomanager
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import java.net.URL
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test helpers: runs stubs/standins.py once per JVM on free ports and points NetworkManager at it
+ * (system properties, read when NetworkManager is made), waits for callbacks on the main looper,
+ * and reads a screen the way a person would.
+ */
+object StandIns {
+    private val log: File
+        get() = File(System.getProperty("artibo.standins.log"))
+
+    fun start() {
+        if (System.getProperty("artibo.standins.log") != null) return
+        val file = File.createTempFile("standins", ".log")
+        val process = ProcessBuilder("python3", "stubs/standins.py", "--cloud-port", "0", "--device-port", "0")
+            .redirectErrorStream(true).redirectOutput(file).start()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        val end = System.currentTimeMillis() + 10000
+        var line: String? = null
+        while (line == null) {
+            check(process.isAlive && System.currentTimeMillis() < end) { "stand-ins did not start: ${file.readText()}" }
+            Thread.sleep(20)
+            line = file.readLines().firstOrNull { it.startsWith("standins ") }
+        }
+        val urls = line.split(" ").drop(1).associate { it.substringBefore("=") to it.substringAfter("=") }
+        System.setProperty("artibo.cloud.url", urls.getValue("cloud"))
+        System.setProperty("artibo.device.url", urls.getValue("device"))
+        System.setProperty("artibo.standins.log", file.path)
+    }
+
+    /** Opens the verification link the cloud stand-in printed for this e-mail, as the user would. */
+    fun verifyEmail(email: String) {
+        waitFor { log.readLines().any { it.startsWith("verify $email: ") } }
+        val link = log.readLines().last { it.startsWith("verify $email: ") }.substringAfter(": ")
+        URL(link).readText()
+    }
+}
+
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+/** The texts a person sees on the activity's screen, in layout order. */
+fun visibleTexts(activity: Activity): List<String> {
+    fun collect(view: View): List<String> = when {
+        !view.isShown -> listOf()
+        view is ViewGroup -> (0 until view.childCount).flatMap { collect(view.getChildAt(it)) }
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        else -> listOf()
+    }
+    return collect(activity.window.decorView)
+}
