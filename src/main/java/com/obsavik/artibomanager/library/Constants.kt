@@ -10,9 +10,9 @@ import com.obsavik.artibomanager.model.TextFieldData
 object Constants {
     /**
      * Strings resolve once, when Constants is first used, and keep that locale afterwards.
-     * ssidForm and nameForm take identical arguments.
+     * ssidForm differs from nameForm by its error message, since GenericTextWatcher tells forms apart by value.
      */
-    val ssidForm = TextFieldData(getLocale(R.string.place_holder_name), getLocale(R.string.field_error_name), 5, 96, false)
+    val ssidForm = TextFieldData(getLocale(R.string.place_holder_name), getLocale(R.string.error_ssidName), 5, 96, false)
     val nameForm = TextFieldData(getLocale(R.string.place_holder_name), getLocale(R.string.field_error_name), 5, 96, false)
     val emailForm = TextFieldData(getLocale(R.string.place_holder_email), getLocale(R.string.field_error_email), 5, 32, false)
     val passwordForm = TextFieldData(getLocale(R.string.place_holder_password), getLocale(R.string.field_error_password), 6, 128, true)
