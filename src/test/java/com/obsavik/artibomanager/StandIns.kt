@@ -54,13 +54,16 @@ fun waitFor(condition: () -> Boolean) {
     }
 }
 
-/** The texts a person sees on the activity's screen, in layout order. */
-fun visibleTexts(activity: Activity): List<String> {
-    fun collect(view: View): List<String> = when {
+/** The views a person sees on the activity's screen, in layout order. */
+fun visibleViews(activity: Activity): List<View> {
+    fun collect(view: View): List<View> = when {
         !view.isShown -> listOf()
-        view is ViewGroup -> (0 until view.childCount).flatMap { collect(view.getChildAt(it)) }
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        else -> listOf()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { collect(view.getChildAt(it)) }
+        else -> listOf(view)
     }
     return collect(activity.window.decorView)
 }
+
+/** The texts a person sees on the activity's screen, in layout order. */
+fun visibleTexts(activity: Activity): List<String> =
+    visibleViews(activity).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf { text -> text.isNotBlank() } }
