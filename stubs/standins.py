@@ -212,13 +212,11 @@ def main():
         s.daemon_threads = True
         threading.Thread(target=s.serve_forever, daemon=True).start()
     stop = threading.Event()
-    signal.signal(signal.SIGTERM, lambda *_: stop.set())
+    for sig in (signal.SIGTERM, signal.SIGINT):  # Ctrl-C and SIGTERM both end it cleanly
+        signal.signal(sig, lambda *_: stop.set())
     say("standins cloud=http://127.0.0.1:%d device=http://127.0.0.1:%d"
         % (servers[0].server_address[1], servers[1].server_address[1]))
-    try:
-        stop.wait()
-    except KeyboardInterrupt:
-        pass
+    stop.wait()
     for s in servers:
         s.shutdown()
         s.server_close()
