@@ -1,0 +1,241 @@
+package com.obsavik.artibomanager
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.obsavik.artibomanager.activity.MainActivity
+import com.obsavik.artibomanager.activity.RegisterActivity
+import com.obsavik.artibomanager.activity.SplashActivity
+import com.obsavik.artibomanager.library.AppPreference
+import com.obsavik.artibomanager.library.NError
+import com.obsavik.artibomanager.library.NetworkManager
+import com.obsavik.artibomanager.model.artibo.MyArtiboData
+import com.obsavik.artibomanager.wiget.TextField
+import java.net.URL
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowWifiInfo
+
+/** Job 8: the register wizard, from the register button through head, body and cloud to the device list. */
+@RunWith(RobolectricTestRunner::class)
+class RegisterWizardTest {
+
+    @Before
+    fun setUp() {
+        StandIns.start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        verifiedUser()
+        AppPreference.ssid = "home net"
+        AppPreference.password = "homepass1"
+        wifi("home net")
+    }
+
+    private fun verifiedUser() {
+        val email = "wizard${System.nanoTime()}@example.com"
+        var error: NError? = null
+        NetworkManager.getInstance().signUp("wizard", email, "password1") { error = it }
+        waitFor { error != null }
+        StandIns.verifyEmail(email)
+        var done = false
+        NetworkManager.getInstance().isActive { done = true }
+        waitFor { done }
+        assertTrue(AppPreference.active)
+    }
+
+    /** Joins the phone to a Wi-Fi network, or drops Wi-Fi for null. */
+    private fun wifi(ssid: String?) {
+        val app = RuntimeEnvironment.getApplication()
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setSSID("\"$ssid\"")
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(
+            ssid?.let { ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) })
+    }
+
+    /** Lets the wizard's 3-second Wi-Fi check run once more. */
+    private fun tick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+    private fun at(w: Activity) = w.findViewById<ViewPager>(R.id.viewPager).currentItem
+
+    private fun page(w: RegisterActivity): View =
+        w.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:${at(w)}")!!.requireView()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> listOf()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun tap(w: RegisterActivity, button: String) {
+        find(page(w), button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun step(w: RegisterActivity) = shadowOf(w.stepView.drawable).createdFromResId
+
+    /** What the device stand-in kept from the last POST and answered with. */
+    private fun device() = JSONObject(URL(System.getProperty("artibo.device.url")).readText())
+
+    /** Sends the home Wi-Fi on a head or body page; returns the unit's reply once the next page shows it. */
+    private fun send(w: RegisterActivity): JSONObject {
+        val from = at(w)
+        tap(w, "Send Wi-Fi")
+        waitFor { at(w) == from + 1 }
+        val unit = device()
+        assertEquals(listOf("home net", "homepass1"), listOf(unit.getString("wifi_ssid"), unit.getString("wifi_pass")))
+        val shown = texts(page(w))
+        assertTrue(shown.contains("Device ID : ${unit.getString("cub3_id")}") && shown.contains("Secret key : ${unit.getString("secret_key")}"))
+        return unit
+    }
+
+    /** A wizard opened as the register button opens it, moved to [page] the way nextItem() enters it. */
+    private fun wizardAt(page: Int): RegisterActivity {
+        val w = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        w.viewPager.currentItem = page - 1
+        w.nextItem()
+        shadowOf(Looper.getMainLooper()).idle()
+        return w
+    }
+
+    @Test
+    fun walksFromTheRegisterButtonToTheDeviceList() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: android.content.Intent? = null
+        waitFor { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        fun tabs(v: View): TabLayout? = v as? TabLayout ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tabs(g.getChildAt(it)) } }
+        tabs(main.window.decorView)!!.getTabAt(1)!!.view.performClick()
+        find(main.window.decorView, "Register artibo")!!.performClick()
+        val w = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+
+        assertEquals(R.drawable.img_progress_bar_step1, step(w))
+        val name = page(w).findViewById<TextField>(R.id.textView)
+        name.editText!!.setText("my artibo")
+        tap(w, "Next")
+        assertEquals(0, at(w))
+        assertTrue(visibleTexts(w).contains("Use 2-20 letters, numbers, _ or . (no spaces)."))
+        name.editText!!.setText("myartibo")
+        tap(w, "Next")
+        assertEquals(1 to R.drawable.img_progress_bar_step2, at(w) to step(w))
+        tap(w, "Asia")
+        assertEquals(2 to R.drawable.img_progress_bar_step3, at(w) to step(w))
+        tap(w, "Next")
+        tap(w, "Yes")
+        tick()
+        assertEquals(4, at(w)) // still on the home Wi-Fi
+        wifi("artibo head 1")
+        tick()
+        assertEquals(5, at(w))
+        assertTrue(texts(page(w)).containsAll(listOf("Wi-Fi ID : home net", "Wi-Fi Password : homepass1")))
+        val head = send(w)
+        tap(w, "Next")
+        assertEquals(7 to R.drawable.img_progress_bar_step4, at(w) to step(w))
+        tap(w, "Next")
+        tap(w, "Yes")
+        tick()
+        assertEquals(9, at(w)) // still on the head's Wi-Fi
+        wifi("artibo body 1")
+        tick()
+        assertEquals(10, at(w))
+        assertTrue(texts(page(w)).containsAll(listOf("Wi-Fi ID : home net", "Wi-Fi Password : homepass1")))
+        val body = send(w)
+        tap(w, "Next")
+        assertEquals(12 to R.drawable.img_progress_bar_step5, at(w) to step(w))
+        tick()
+        assertEquals(12, at(w)) // still on the body's Wi-Fi
+        wifi("home net")
+        tick()
+        assertEquals(13, at(w))
+        assertTrue(texts(page(w)).contains("Artibo name : myartibo"))
+        tap(w, "Register")
+        waitFor { at(w) == 14 }
+        var sets: List<MyArtiboData>? = null
+        NetworkManager.getInstance().getArtibo { list, _ -> sets = list }
+        waitFor { sets != null }
+        val set = sets!!.single()
+        assertEquals(listOf("myartibo", "Asia", head.getString("token"), body.getString("token")),
+            listOf(set.nickname, set.artibo_head_info.service_area, set.artibo_head_info.artibo_head_info, set.artibo_body_info.artibo_body_info))
+
+        tap(w, "Go to my devices")
+        assertTrue(w.isFinishing)
+        assertEquals(2, at(main))
+        waitFor { visibleTexts(main).containsAll(listOf("myartibo", "Asia")) }
+    }
+
+    @Test
+    fun waitPagesMoveOnOnlyForTheirWifi() {
+        for ((page, stay, go) in listOf(
+            Triple(4, listOf(null, "home net", "artibo body 1"), "Artibo Head 2"),
+            Triple(9, listOf(null, "home net", "artibo head 1"), "artibo body 2"),
+            Triple(12, listOf("artibo head 1", "artibo body 1"), "other net"),
+        )) {
+            wifi(stay.first())
+            val w = wizardAt(page)
+            for (ssid in stay) {
+                wifi(ssid)
+                tick()
+                assertEquals("$ssid", page, at(w))
+            }
+            wifi(go)
+            tick()
+            assertEquals(page + 1, at(w))
+            tick()
+            assertEquals(page + 1, at(w)) // the check has stopped
+        }
+    }
+
+    @Test
+    fun refusedRepliesKeepThePageAndShowTheirError() {
+        // A unit keeps at most 32 bytes of name and 63 of password, so it echoes other values.
+        for ((ssid, password) in listOf("x".repeat(33) to "homepass1", "home net" to "p".repeat(64))) {
+            AppPreference.ssid = ssid
+            AppPreference.password = password
+            val w = wizardAt(5)
+            tap(w, "Send Wi-Fi")
+            waitFor { !w.isNotTouchable() }
+            assertEquals(5, at(w))
+            assertTrue(visibleTexts(w).contains("Registration failed. Please try again."))
+        }
+
+        var error: NError? = null
+        NetworkManager.getInstance().insertArtibo("first", "1", "head-t", "body-t") { error = it }
+        waitFor { error != null }
+        assertEquals(NError.NONE, error)
+        val w = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        w.name = "second"
+        w.headToken = "head-t"
+        w.bodyToken = "body-t2"
+        w.viewPager.currentItem = 12
+        w.nextItem()
+        tap(w, "Register")
+        waitFor { !w.isNotTouchable() }
+        assertEquals(13, at(w))
+        assertTrue(visibleTexts(w).contains("This device is already registered."))
+    }
+}
