@@ -35,9 +35,7 @@ class AccountTest {
     }
 
     private fun signUp(address: String) {
-        var error: NError? = null
-        NetworkManager.getInstance().signUp("tester", address, password) { error = it }
-        waitFor { error != null }
+        newUser(address, password)
         AppPreference.token = ""
     }
 

@@ -1,9 +1,7 @@
 package com.obsavik.artibomanager
 
-import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
@@ -19,7 +17,6 @@ import com.google.android.material.tabs.TabLayout
 import com.obsavik.artibomanager.activity.InputActivity
 import com.obsavik.artibomanager.activity.MainActivity
 import com.obsavik.artibomanager.activity.RegisterActivity
-import com.obsavik.artibomanager.activity.SplashActivity
 import com.obsavik.artibomanager.library.AppPreference
 import com.obsavik.artibomanager.library.NError
 import com.obsavik.artibomanager.library.NetworkManager
@@ -51,29 +48,12 @@ class MainScreenTest {
     @Before
     fun setUp() {
         StandIns.start()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
     // --- Helpers ---
 
-    /** Signs a new user up as CreateAccountActivity does (token stored, verification mail asked for); returns the e-mail. */
-    private fun newUser(): String {
-        val email = "main${System.nanoTime()}@example.com"
-        var error: NError? = null
-        NetworkManager.getInstance().signUp("tester", email, "password1") { error = it }
-        waitFor { error != null }
-        assertEquals(NError.NONE, error)
-        return email
-    }
-
     /** Starts the launcher and follows it to the main screen. */
-    private fun launch(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next: Intent? = null
-        waitFor { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { settle(it) }
-    }
+    private fun launchMain() = (launch() as MainActivity).also { settle(it) }
 
     private fun <T : View> views(root: View, type: Class<T>): List<T> =
         listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
@@ -151,7 +131,7 @@ class MainScreenTest {
     @Test
     fun job5_mainScreenTabsShowTheirPagesAndTitles_andArtibolistShowsTheDeviceList() {
         newUser()
-        val main = launch()
+        val main = launchMain()
         val tabs = main.tabs()
         assertEquals(
             listOf(R.drawable.img_bottom_icon_mywifi, R.drawable.img_bottom_icon_register, R.drawable.img_bottom_icon_myartibox, R.drawable.img_bottom_icon_howto),
@@ -181,7 +161,7 @@ class MainScreenTest {
         newUser()
         AppPreference.ssid = "HomeNet"
         AppPreference.password = "secret-1"
-        val main = launch()
+        val main = launchMain()
         assertTrue(seen(main).containsAll(listOf("Wi-Fi Name", "HomeNet", "Wi-Fi Password", "secret-1")))
 
         val name = main.openWifiRow(0)
@@ -209,14 +189,14 @@ class MainScreenTest {
         settle(main)
         assertFalse(seen(main).contains("NotSaved"))
 
-        val again = launch()
+        val again = launchMain()
         assertTrue(seen(again).containsAll(listOf("CabinNet", "secret-2")))
     }
 
     @Test
     fun job7_registerRefusesUntilTheEmailIsVerifiedAndWifiSaved_thenOpensTheWizard() {
         val email = newUser()
-        val main = launch()
+        val main = launchMain()
         main.choose(1)
         registerButton(main).performClick()
         waitFor { seen(main).contains(NError.CERTIFICATION.message) }
@@ -224,7 +204,7 @@ class MainScreenTest {
 
         // The app learns of the verification when it starts again.
         StandIns.verifyEmail(email)
-        val again = launch()
+        val again = launchMain()
         again.choose(1)
         registerButton(again).performClick()
         waitFor { seen(again).contains(NError.WIFI_CONFIG.message) }
@@ -245,7 +225,7 @@ class MainScreenTest {
         newUser()
         link("Kitchen", "1")
         link("Hall", "2")
-        val main = launch()
+        val main = launchMain()
         main.choose(2)
         assertTrue(seen(main).containsAll(listOf("Kitchen", "Asia", "Hall", "Europe")))
 
@@ -267,7 +247,7 @@ class MainScreenTest {
     @Test
     fun job10_howToHasFourPagesWhoseDotsFollowThePage() {
         newUser()
-        val main = launch()
+        val main = launchMain()
         main.choose(3)
         val pager = main.views<ViewPager>().single { it.id != R.id.viewPager }
         val dots = main.views<TabLayout>().single { it != main.tabs() }

@@ -1,6 +1,5 @@
 package com.obsavik.artibomanager
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
@@ -14,7 +13,6 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.obsavik.artibomanager.activity.MainActivity
 import com.obsavik.artibomanager.activity.RegisterActivity
-import com.obsavik.artibomanager.activity.SplashActivity
 import com.obsavik.artibomanager.library.AppPreference
 import com.obsavik.artibomanager.library.NError
 import com.obsavik.artibomanager.library.NetworkManager
@@ -24,7 +22,6 @@ import java.net.URL
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,7 +40,6 @@ class RegisterWizardTest {
     @Before
     fun setUp() {
         StandIns.start()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         verifiedUser()
         AppPreference.ssid = "home net"
         AppPreference.password = "homepass1"
@@ -51,11 +47,7 @@ class RegisterWizardTest {
     }
 
     private fun verifiedUser() {
-        val email = "wizard${System.nanoTime()}@example.com"
-        var error: NError? = null
-        NetworkManager.getInstance().signUp("wizard", email, "password1") { error = it }
-        waitFor { error != null }
-        StandIns.verifyEmail(email)
+        StandIns.verifyEmail(newUser())
         var done = false
         NetworkManager.getInstance().isActive { done = true }
         waitFor { done }
@@ -125,10 +117,7 @@ class RegisterWizardTest {
 
     @Test
     fun walksFromTheRegisterButtonToTheDeviceList() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next: android.content.Intent? = null
-        waitFor { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = launch() as MainActivity
         fun tabs(v: View): TabLayout? = v as? TabLayout ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tabs(g.getChildAt(it)) } }
         tabs(main.window.decorView)!!.getTabAt(1)!!.view.performClick()
         find(main.window.decorView, "Register artibo")!!.performClick()

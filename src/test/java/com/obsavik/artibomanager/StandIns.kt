@@ -1,12 +1,19 @@
 package com.obsavik.artibomanager
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.obsavik.artibomanager.activity.SplashActivity
+import com.obsavik.artibomanager.library.NError
+import com.obsavik.artibomanager.library.NetworkManager
 import java.io.File
 import java.net.URL
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -43,6 +50,32 @@ object StandIns {
         val link = log.readLines().last { it.startsWith("verify $email: ") }.substringAfter(": ")
         URL(link).readText()
     }
+}
+
+/** Signs a new user up through NetworkManager, as CreateAccountActivity does (token kept, mail asked for). */
+fun newUser(email: String = "user${System.nanoTime()}@example.com", password: String = "password1"): String {
+    var error: NError? = null
+    NetworkManager.getInstance().signUp("tester", email, password) { error = it }
+    waitFor { error != null }
+    check(error == NError.NONE) { "sign-up failed: $error" }
+    return email
+}
+
+/** Starts the launcher with location allowed and returns the screen it opens. */
+fun launch(): Activity {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    return opened(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+}
+
+/** Builds the screen the splash opens once the cloud has answered, and prints it. */
+fun opened(splash: SplashActivity): Activity {
+    var next: Intent? = null
+    // The permission request is an intent too; the screen opened next is the one with a component.
+    waitFor { shadowOf(splash).nextStartedActivity?.takeIf { it.component != null }?.also { next = it } != null }
+    @Suppress("UNCHECKED_CAST")
+    val activity = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
+    println("screen: ${activity.javaClass.simpleName} ${visibleTexts(activity)}")
+    return activity
 }
 
 fun waitFor(condition: () -> Boolean) {
