@@ -61,9 +61,7 @@ inline fun <reified T : View> ViewManager.customView(theme: Int = 0, init: T.() 
 
 /** A message dialog with optional buttons; show() gives the platform AlertDialog. */
 class AlertBuilder(ctx: Context) {
-    private val builder = AlertDialog.Builder(ctx)
-    fun message(text: CharSequence) { builder.setMessage(text) }
-    fun title(text: CharSequence) { builder.setTitle(text) }
+    val builder: AlertDialog.Builder = AlertDialog.Builder(ctx)
     fun positiveButton(textResource: Int, onClicked: (dialog: DialogInterface) -> Unit) {
         builder.setPositiveButton(textResource) { dialog, _ -> onClicked(dialog) }
     }
@@ -75,7 +73,6 @@ class AlertBuilder(ctx: Context) {
 
 fun Context.alert(message: CharSequence, title: CharSequence? = null, init: AlertBuilder.() -> Unit = {}) =
     AlertBuilder(this).apply {
-        message(message)
-        if (title != null) title(title)
+        builder.setMessage(message).setTitle(title)
         init()
     }
