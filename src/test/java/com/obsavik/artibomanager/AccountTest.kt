@@ -57,14 +57,20 @@ class AccountTest {
         return visibleTexts(this).contains(error.message)
     }
 
-    @Test
-    fun logIn() {
+    /** Signs a user up, opens the log-in screen and logs in with the given password. */
+    private fun logInWith(typed: String): LoginActivity {
         signUp(email)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val (emailField, passwordField) = login.fields()
         emailField.type(email)
-        passwordField.type(password)
+        passwordField.type(typed)
         login.click(R.id.btnIndicator)
+        return login
+    }
+
+    @Test
+    fun logIn() {
+        val login = logInWith(password)
         waitFor { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         assertTrue(login.isFinishing)
@@ -73,12 +79,8 @@ class AccountTest {
 
     @Test
     fun logInRefusesWrongPasswordAndBrokenRulesAndOpensOtherScreens() {
-        signUp(email)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = logInWith("wrong-password")
         val (emailField, passwordField) = login.fields()
-        emailField.type(email)
-        passwordField.type("wrong-password")
-        login.click(R.id.btnIndicator)
         assertTrue(login.outcome(NError.NOT_MATCH))
         assertFalse(login.isFinishing)
         assertEquals("", AppPreference.token)

@@ -134,28 +134,24 @@ class RegisterWizardTest {
         assertEquals(1 to R.drawable.img_progress_bar_step2, at(w) to step(w))
         tap(w, "Asia")
         assertEquals(2 to R.drawable.img_progress_bar_step3, at(w) to step(w))
-        tap(w, "Next")
-        tap(w, "Yes")
-        tick()
-        assertEquals(4, at(w)) // still on the home Wi-Fi
-        wifi("artibo head 1")
-        tick()
-        assertEquals(5, at(w))
-        assertTrue(texts(page(w)).containsAll(listOf("Wi-Fi ID : home net", "Wi-Fi Password : homepass1")))
-        val head = send(w)
-        tap(w, "Next")
-        assertEquals(7 to R.drawable.img_progress_bar_step4, at(w) to step(w))
-        tap(w, "Next")
-        tap(w, "Yes")
-        tick()
-        assertEquals(9, at(w)) // still on the head's Wi-Fi
-        wifi("artibo body 1")
-        tick()
-        assertEquals(10, at(w))
-        assertTrue(texts(page(w)).containsAll(listOf("Wi-Fi ID : home net", "Wi-Fi Password : homepass1")))
-        val body = send(w)
-        tap(w, "Next")
-        assertEquals(12 to R.drawable.img_progress_bar_step5, at(w) to step(w))
+        // The head, then the body: guide, detail, wait for the unit's Wi-Fi, send the home Wi-Fi, done.
+        val (head, body) = listOf(
+            Triple(4, "artibo head 1", R.drawable.img_progress_bar_step4),
+            Triple(9, "artibo body 1", R.drawable.img_progress_bar_step5),
+        ).map { (wait, unitWifi, nextStep) ->
+            tap(w, "Next")
+            tap(w, "Yes")
+            tick()
+            assertEquals(wait, at(w)) // still on the home Wi-Fi, or on the head's
+            wifi(unitWifi)
+            tick()
+            assertEquals(wait + 1, at(w))
+            assertTrue(texts(page(w)).containsAll(listOf("Wi-Fi ID : home net", "Wi-Fi Password : homepass1")))
+            val unit = send(w)
+            tap(w, "Next")
+            assertEquals(wait + 3 to nextStep, at(w) to step(w))
+            unit
+        }
         tick()
         assertEquals(12, at(w)) // still on the body's Wi-Fi
         wifi("home net")

@@ -7,15 +7,13 @@ import android.view.View
 import android.view.ViewManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import org.jetbrains.anko.constraint.layout.lparams as constraintLparams
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.wrapContent
 
 /** The ConstraintLayout that the constraintLayout builder makes; its children take lparams. */
 open class _ConstraintLayout(ctx: Context) : ConstraintLayout(ctx) {
-    fun <T : View> T.lparams(width: Int = wrapContent, height: Int = wrapContent): T {
-        layoutParams = ConstraintLayout.LayoutParams(width, height)
-        return this
-    }
+    fun <T : View> T.lparams(width: Int = wrapContent, height: Int = wrapContent): T = constraintLparams(width, height)
 }
 
 fun <T : View> T.lparams(width: Int = wrapContent, height: Int = wrapContent): T {
