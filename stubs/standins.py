@@ -112,12 +112,7 @@ class Cloud(Handler):
                               "/artibo/get_my_artibo_v2/", "/artibo/unlink_artibo_v2/"):
                 answer = None
             elif email is None:
-                answer = basic(False, None, "E0401", "invalid token")
-                if path == "/user/get_my_info_v2/":
-                    answer = {"status": False, "data": {"is_active": None,
-                              "email_authentication": None, "artibo": []}}
-                elif path == "/artibo/get_my_artibo_v2/":
-                    answer["data"] = None
+                return self.reply(401, basic(False, None, "E0401", "invalid token"))
             else:
                 answer = self.authed(path, email, form)
         if answer is None:

@@ -163,14 +163,29 @@ class AccountTest {
         assertFalse(Validator.isPassword("a".repeat(17)))
     }
 
-    @Test
-    fun failedCallIsOffline() {
+    private fun cloudAt(url: String): NetworkManager {
         val cloud = System.getProperty("artibo.cloud.url")
-        System.setProperty("artibo.cloud.url", "http://127.0.0.1:1")
-        val unreachable = try { NetworkManager() } finally { System.setProperty("artibo.cloud.url", cloud) }
+        System.setProperty("artibo.cloud.url", url)
+        return try { NetworkManager() } finally { System.setProperty("artibo.cloud.url", cloud) }
+    }
+
+    @Test
+    fun failedCallIsOffline_andAnErrorReplyIsShown() {
         var error: NError? = null
-        unreachable.login(email, password) { error = it }
+        cloudAt("http://127.0.0.1:1").login(email, password) { error = it }
         waitFor { error != null }
         assertEquals(NError.OFFLINE, error)
+
+        // The device stand-in answers the cloud's paths with 404 and no body the app can read.
+        NetworkManager.getInstance().service = cloudAt(System.getProperty("artibo.device.url")).service
+        try {
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            login.fields().zip(listOf(email, password)).forEach { (field, text) -> field.type(text) }
+            login.click(R.id.btnIndicator)
+            assertTrue(login.outcome(NError.UNKNOWN))
+            assertFalse(login.isNotTouchable())
+        } finally {
+            NetworkManager.getInstance().reloadService()
+        }
     }
 }

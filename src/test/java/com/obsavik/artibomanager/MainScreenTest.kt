@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -184,6 +185,15 @@ class MainScreenTest {
         settle(main)
         assertFalse(seen(main).contains("NotSaved"))
 
+        // With two entries on a screen's back stack, back takes off one and the screen stays.
+        val stacked = main.openWifiRow(1)
+        repeat(2) { stacked.supportFragmentManager.beginTransaction().add(Fragment(), "$it").addToBackStack(null).commit() }
+        stacked.supportFragmentManager.executePendingTransactions()
+        stacked.onBackPressed()
+        stacked.supportFragmentManager.executePendingTransactions()
+        assertEquals(1, stacked.supportFragmentManager.backStackEntryCount)
+        assertFalse(stacked.isFinishing)
+
         val again = launchMain()
         assertTrue(seen(again).containsAll(listOf("CabinNet", "secret-2")))
     }
@@ -262,5 +272,23 @@ class MainScreenTest {
             assertEquals(listOf(images[page]), views(pager, ImageView::class.java).filter { it.onScreen() }.map { drawableOf(it) })
             texts.forEachIndexed { i, t -> assertEquals("text $i on page $page", i == page, seen(main).contains(t)) }
         }
+    }
+
+    @Test
+    fun mainScreenComesBackRecreatedOnHowTo_andLeavesNoObserverWhenClosed() {
+        newUser()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        screen.get().choose(3)
+        screen.get().views<ViewPager>().single { it.id != R.id.viewPager }.currentItem = 3
+        settle(screen.get())
+        screen.recreate()
+        settle(screen.get())
+        assertEquals(3, screen.get().tabs().selectedTabPosition)
+        assertTrue(seen(screen.get()).contains(text(R.string.text_howto_1_1)))
+
+        screen.pause().stop().destroy()
+        assertNull(NotificationCenter.getInstance().observers["artibolist"])
+        assertNull(NotificationCenter.getInstance().observers["reload"])
+        assertNull(NotificationCenter.getInstance().observers["ssid"])
     }
 }

@@ -196,6 +196,20 @@ class RegisterWizardTest {
     }
 
     @Test
+    fun pagesComeBackWhenTheWizardIsRecreated() {
+        // Page 3 keeps the guide, detail and wait pages made; page 5 the two device pages.
+        for (page in listOf(3, 5)) {
+            val wizard = Robolectric.buildActivity(RegisterActivity::class.java).setup()
+            wizard.get().viewPager.currentItem = page
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = texts(page(wizard.get()))
+            wizard.recreate()
+            assertEquals(page, at(wizard.get()))
+            assertEquals(shown, texts(page(wizard.get())))
+        }
+    }
+
+    @Test
     fun refusedRepliesKeepThePageAndShowTheirError() {
         // A unit keeps at most 32 bytes of name and 63 of password, so it echoes other values.
         for ((ssid, password) in listOf("x".repeat(33) to "homepass1", "home net" to "p".repeat(64))) {

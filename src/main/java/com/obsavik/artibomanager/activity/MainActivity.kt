@@ -24,13 +24,18 @@ class MainActivity : BaseActivity() {
     /**
      * Switches to the artibo list page when an "artibolist" notification arrives.
      */
-    fun prepareNotification() {
+    // The ViewPager index is zero-based, so 2 is the third page.
+    private val observer = Observer { _, _ ->
+        changePage(2)
+    }
 
-        // The ViewPager index is zero-based, so 2 is the third page.
-        val observer = Observer { _, _ ->
-            changePage(2)
-        }
+    fun prepareNotification() {
         NotificationCenter.getInstance().addObserver("artibolist", observer)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        NotificationCenter.getInstance().removeObserver("artibolist", observer)
     }
 
     fun changePage(page: Int) {

@@ -115,10 +115,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        // After the default back handling, pops one more entry while more than one remains,
-        // otherwise closes the activity.
-        super.onBackPressed()
-
+        // Pops one entry while more than one remains, otherwise closes the activity.
         val fragmentManager = supportFragmentManager
         if(fragmentManager.backStackEntryCount > 1) {
             fragmentManager.popBackStack()

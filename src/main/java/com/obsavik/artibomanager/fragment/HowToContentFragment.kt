@@ -15,7 +15,9 @@ import com.obsavik.artibomanager.fragment.ui.HowToContentFragmentUI
 
 import org.jetbrains.anko.AnkoContext
 
-class HowToContentFragment(val page: Int) : Fragment() {
+class HowToContentFragment : Fragment() {
+    // Kept in the arguments, so a fragment that the system re-creates gets its page back.
+    val page get() = requireArguments().getInt("page")
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,6 +40,6 @@ class HowToContentFragment(val page: Int) : Fragment() {
     }
 
     companion object {
-        fun newInstance(page: Int) = HowToContentFragment(page)
+        fun newInstance(page: Int) = HowToContentFragment().apply { arguments = Bundle().apply { putInt("page", page) } }
     }
 }

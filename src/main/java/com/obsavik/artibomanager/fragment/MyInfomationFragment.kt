@@ -64,8 +64,15 @@ class MyInfomationFragment : Fragment() {
         prepareNotification()
     }
 
+    private val observer = Observer { _, _ -> reloadData() }
+
     fun prepareNotification() {
-        NotificationCenter.getInstance().addObserver("reload", Observer { _, _ -> reloadData() })
+        NotificationCenter.getInstance().addObserver("reload", observer)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        NotificationCenter.getInstance().removeObserver("reload", observer)
     }
 
     fun reloadData() {

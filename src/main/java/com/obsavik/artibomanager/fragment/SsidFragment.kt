@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.obsavik.artibomanager.fragment.ui.SsidFragmentUI
+import com.obsavik.artibomanager.library.NotificationCenter
 import org.jetbrains.anko.AnkoContext
 
 class SsidFragment : Fragment() {
@@ -14,9 +15,16 @@ class SsidFragment : Fragment() {
         fun newInstance() = SsidFragment()
     }
 
+    private val ui = SsidFragmentUI()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // false keeps Anko from making this the activity's content view; the fragment returns it
         // instead.
-        return SsidFragmentUI().createView(AnkoContext.create(requireContext(), this, false))
+        return ui.createView(AnkoContext.create(requireContext(), this, false))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        NotificationCenter.getInstance().removeObserver("ssid", ui.notiObserver)
     }
 }

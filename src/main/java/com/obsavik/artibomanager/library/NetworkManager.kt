@@ -49,8 +49,8 @@ class NetworkManager {
     }
 
     /**
-     * The token, cub3_id and secret_key come from the device's reply. With no response body,
-     * completion is not called.
+     * The token, cub3_id and secret_key come from the device's reply. A reply with no body, such as
+     * an HTTP error, counts as a failed registration.
      */
     fun registerArtibo(ssid: String, password: String, completion: (token: String, id: String, regi: String, error: NError) -> Unit) {
 
@@ -72,7 +72,7 @@ class NetworkManager {
                     }
                     else
                         completion("", "", "", NError.REGISTRATION_FAILED)
-                }
+                } ?: completion("", "", "", NError.REGISTRATION_FAILED)
             }
 
         })
@@ -119,7 +119,7 @@ class NetworkManager {
                             completion(NError.NONE)
                         }
                     } else completion(NError.NOT_MATCH)
-                }
+                } ?: completion(NError.UNKNOWN)
             }
         })
     }
@@ -152,7 +152,7 @@ class NetworkManager {
                             completion(NError.NONE)
                         }
                     } else completion(NError.DUPLICATE_EMAIL)
-                }
+                } ?: completion(NError.UNKNOWN)
             }
         })
     }
@@ -181,7 +181,7 @@ class NetworkManager {
                         completion(NError.NONE)
                     else
                         completion(NError.EXIST_EMAIL)
-                }
+                } ?: completion(NError.UNKNOWN)
             }
         })
     }
@@ -200,7 +200,7 @@ class NetworkManager {
                     // A missing email_authentication flag is treated as not active.
                     AppPreference.active = data.email_authentication ?: false
                     completion()
-                }
+                } ?: completion()
             }
         })
     }
@@ -230,7 +230,7 @@ class NetworkManager {
                             completion(NError.DUPLICATE_ARTIBO)
                         } else
                             completion(NError.UNKNOWN)
-                }
+                } ?: completion(NError.UNKNOWN)
             }
         })
     }
@@ -251,7 +251,7 @@ class NetworkManager {
                     } ?: run {
                         completion(listOf(), NError.CERTIFICATION)
                     }
-                }
+                } ?: completion(listOf(), NError.UNKNOWN)
             }
         })
     }
@@ -263,9 +263,8 @@ class NetworkManager {
             }
 
             override fun onResponse(call: Call<BasicData>, response: Response<BasicData>) {
-                // Any HTTP reply, whatever its status or body, is reported as NONE. Only a
-                // transport failure gives OFFLINE.
-                completion(NError.NONE)
+                // Only a reply whose body has a true status is reported as NONE.
+                completion(if (response.body()?.status == true) NError.NONE else NError.UNKNOWN)
             }
         })
     }

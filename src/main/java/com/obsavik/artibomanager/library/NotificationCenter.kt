@@ -19,8 +19,8 @@ class NotificationCenter {
     }
 
     fun removeObserver(notification: String, observer: Observer) {
-        val observable = observables[notification]
-        observable?.deleteObserver(observer)
+        // Removes it only while it is still the one stored under this name.
+        if (observers[notification] == observer) observers.remove(notification)
     }
 
     fun postNotification(notification: String) {

@@ -7,7 +7,7 @@ object Validator {
     private var emailRegex = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}"
     private var ssidRegex = "[\uac00-\ud7a3-A-Za-z0-9_. ]{2,20}"
     private var nameRegex = "[\uac00-\ud7a3-A-Za-z0-9_.]{2,20}"
-    private var passwordRegex = "[A-Z0-9a-z,./<>?;':\"{}`~!@#\$%^&*()-_=+|]{8,16}"
+    private var passwordRegex = "[A-Z0-9a-z,./<>?;':\"{}`~!@#\$%^&*()\\-_=+|]{8,16}"
 
     fun isEmail(email: String): Boolean {
         // matches() requires the entire string to fit the pattern, not just a substring.

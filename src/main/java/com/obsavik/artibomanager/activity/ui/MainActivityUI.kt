@@ -47,7 +47,7 @@ class MainActivityUI : AnkoComponent<MainActivity> {
                 ).forEach { view -> addTab(newTab().setIcon(view)) }
 
                 tabGravity = TabLayout.GRAVITY_FILL
-                setTabTextColors(R.color.colorGrey, Ui.COLOR_SKYBLUE)
+                setTabTextColors(ContextCompat.getColor(context, R.color.colorGrey), Ui.COLOR_SKYBLUE)
                 setSelectedTabIndicatorColor(Ui.COLOR_SKYBLUE)
 
             }.lparams(width = 0, height = wrapContent)

@@ -13,7 +13,11 @@ import org.jetbrains.anko.AnkoContext
  * Builds its view in code from FetchingArtiboFragmentUI for the given type; the inflater,
  * container and saved state are unused.
  */
-class FetchingArtiboFragment(val type: ArtiboType): Fragment() {
+class FetchingArtiboFragment(): Fragment() {
+    // The type is kept in the arguments, so a fragment that the system re-creates gets it back.
+    constructor(type: ArtiboType) : this() { arguments = Bundle().apply { putSerializable("type", type) } }
+    val type: ArtiboType get() = requireArguments().getSerializable("type") as ArtiboType
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return type.let {
             FetchingArtiboFragmentUI(it).createView(AnkoContext.create(requireContext(), this))

@@ -13,7 +13,11 @@ import org.jetbrains.anko.AnkoContext
  * The type is handed to GuideDetailFragmentUI, which builds the view in code; inflater, container
  * and saved state are ignored.
  */
-class GuideDetailFragment(val type: ArtiboType): Fragment() {
+class GuideDetailFragment(): Fragment() {
+    // The type is kept in the arguments, so a fragment that the system re-creates gets it back.
+    constructor(type: ArtiboType) : this() { arguments = Bundle().apply { putSerializable("type", type) } }
+    val type: ArtiboType get() = requireArguments().getSerializable("type") as ArtiboType
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return type.let {
             GuideDetailFragmentUI(it).createView(AnkoContext.create(requireContext(), this))

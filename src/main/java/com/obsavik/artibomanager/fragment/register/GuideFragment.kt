@@ -13,7 +13,11 @@ import org.jetbrains.anko.AnkoContext
  * Builds the view from GuideFragmentUI for the given type, with this fragment as the Anko context
  * owner.
  */
-class GuideFragment(val type: ArtiboType): Fragment() {
+class GuideFragment(): Fragment() {
+    // The type is kept in the arguments, so a fragment that the system re-creates gets it back.
+    constructor(type: ArtiboType) : this() { arguments = Bundle().apply { putSerializable("type", type) } }
+    val type: ArtiboType get() = requireArguments().getSerializable("type") as ArtiboType
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return type.let {
             GuideFragmentUI(it).createView(AnkoContext.create(requireContext(), this))

@@ -19,7 +19,11 @@ import org.jetbrains.anko.AnkoContext
  * The type decides which slot in RegisterActivity receives the registered device's token, id and
  * password, and which format strings label them.
  */
-class RegisterArtiboFragment(val type: ArtiboType) : Fragment() {
+class RegisterArtiboFragment() : Fragment() {
+    // The type is kept in the arguments, so a fragment that the system re-creates gets it back.
+    constructor(type: ArtiboType) : this() { arguments = Bundle().apply { putSerializable("type", type) } }
+    val type: ArtiboType get() = requireArguments().getSerializable("type") as ArtiboType
+
     lateinit var idView: TextView
     lateinit var passwordView: TextView
 

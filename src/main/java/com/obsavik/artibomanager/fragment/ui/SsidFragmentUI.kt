@@ -28,6 +28,9 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
 
 class SsidFragmentUI : AnkoComponent<SsidFragment> {
+    // Kept so that SsidFragment can remove it when its view goes.
+    lateinit var notiObserver: Observer
+
     override fun createView(ui: AnkoContext<SsidFragment>): ConstraintLayout {
         ui.run {
             // Index 0 holds the SSID and index 1 the password. The observer and the click handler
@@ -35,7 +38,7 @@ class SsidFragmentUI : AnkoComponent<SsidFragment> {
             val ssidInfo = arrayListOf(AppPreference.ssid, AppPreference.password)
             val listAdapter = SsidListAdapter(ssidInfo)
             // Refresh the list whenever the stored SSID settings change
-            val notiObserver = Observer { _, _ ->
+            notiObserver = Observer { _, _ ->
                 ssidInfo[0] = AppPreference.ssid
                 // Updates the same list object in place, so the adapter shows the new values
                 // without being replaced.
