@@ -21,14 +21,14 @@ class MainActivity : BaseActivity() {
         prepareNotification()
     }
 
-    /**
-     * Switches to the artibo list page when an "artibolist" notification arrives.
-     */
     // The ViewPager index is zero-based, so 2 is the third page.
     private val observer = Observer { _, _ ->
         changePage(2)
     }
 
+    /**
+     * Switches to the artibo list page when an "artibolist" notification arrives.
+     */
     fun prepareNotification() {
         NotificationCenter.getInstance().addObserver("artibolist", observer)
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.obsavik.artibomanager.extension.artiboType
 import com.obsavik.artibomanager.fragment.register.ui.GuideFragmentUI
 import com.obsavik.artibomanager.library.ArtiboType
 import org.jetbrains.anko.AnkoContext
@@ -14,9 +15,8 @@ import org.jetbrains.anko.AnkoContext
  * owner.
  */
 class GuideFragment(): Fragment() {
-    // The type is kept in the arguments, so a fragment that the system re-creates gets it back.
-    constructor(type: ArtiboType) : this() { arguments = Bundle().apply { putSerializable("type", type) } }
-    val type: ArtiboType get() = requireArguments().getSerializable("type") as ArtiboType
+    constructor(type: ArtiboType) : this() { artiboType = type }
+    val type get() = artiboType
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return type.let {

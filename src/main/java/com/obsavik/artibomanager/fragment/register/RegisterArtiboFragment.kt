@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.RegisterActivity
+import com.obsavik.artibomanager.extension.artiboType
 import com.obsavik.artibomanager.fragment.register.ui.RegisterArtiboFragmentUI
 import com.obsavik.artibomanager.library.AppPreference
 import com.obsavik.artibomanager.library.ArtiboType
@@ -20,9 +21,8 @@ import org.jetbrains.anko.AnkoContext
  * password, and which format strings label them.
  */
 class RegisterArtiboFragment() : Fragment() {
-    // The type is kept in the arguments, so a fragment that the system re-creates gets it back.
-    constructor(type: ArtiboType) : this() { arguments = Bundle().apply { putSerializable("type", type) } }
-    val type: ArtiboType get() = requireArguments().getSerializable("type") as ArtiboType
+    constructor(type: ArtiboType) : this() { artiboType = type }
+    val type get() = artiboType
 
     lateinit var idView: TextView
     lateinit var passwordView: TextView
