@@ -5,8 +5,8 @@ import android.os.Bundle
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.ui.CreateAccountActivityUI
 import com.obsavik.artibomanager.base.BaseActivity
-import com.obsavik.artibomanager.extension.getLocale
-import com.obsavik.artibomanager.extension.getText
+import com.obsavik.artibomanager.extension.locale
+import com.obsavik.artibomanager.extension.text
 import com.obsavik.artibomanager.library.NError
 import com.obsavik.artibomanager.library.NetworkManager
 import com.obsavik.artibomanager.wiget.TextField
@@ -23,7 +23,7 @@ class CreateAccountActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CreateAccountActivityUI(textFields).setContentView(this)
-        setTitleAndBackButton(R.string.title_account.getLocale())
+        setTitleAndBackButton(R.string.title_account.locale)
     }
 
     fun handleOk() {
@@ -37,7 +37,7 @@ class CreateAccountActivity : BaseActivity() {
         if (isValid) {
             // Input stays blocked until the signUp callback runs.
             notTouchable()
-            NetworkManager.getInstance().signUp(textFields[0].getText(), textFields[1].getText(), textFields[2].getText()) {
+            NetworkManager.getInstance().signUp(textFields[0].text, textFields[1].text, textFields[2].text) {
                 touchable()
                 if (it == NError.NONE) {
                     val intent = Intent(this, MainActivity::class.java)

@@ -4,8 +4,8 @@ import android.os.Bundle
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.ui.ForgotActivityUI
 import com.obsavik.artibomanager.base.BaseActivity
-import com.obsavik.artibomanager.extension.getLocale
-import com.obsavik.artibomanager.extension.getText
+import com.obsavik.artibomanager.extension.locale
+import com.obsavik.artibomanager.extension.text
 import com.obsavik.artibomanager.library.NError
 import com.obsavik.artibomanager.library.NetworkManager
 import com.obsavik.artibomanager.wiget.TextField
@@ -16,7 +16,7 @@ class ForgotActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ForgotActivityUI().setContentView(this)
-        setTitleAndBackButton(R.string.title_forgot.getLocale())
+        setTitleAndBackButton(R.string.title_forgot.locale)
     }
 
     /**
@@ -25,7 +25,7 @@ class ForgotActivity : BaseActivity() {
     fun handleDone(textField: TextField) {
         if (textField.validate()) {
             notTouchable()
-            NetworkManager.getInstance().resetPassword(textField.getText()) {
+            NetworkManager.getInstance().resetPassword(textField.text) {
                 // Input is unblocked on both outcomes, and success closes this screen back to the
                 // previous one.
                 touchable()

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.ui.InputActivityUI
 import com.obsavik.artibomanager.base.BaseActivity
-import com.obsavik.artibomanager.extension.getText
+import com.obsavik.artibomanager.extension.text
 import com.obsavik.artibomanager.library.AppPreference
 import com.obsavik.artibomanager.library.InputStyle
 import com.obsavik.artibomanager.wiget.TextField
@@ -41,10 +41,10 @@ class InputActivity : BaseActivity() {
                 // saving.
                 when (style) {
                     InputStyle.SSID_NAME -> {
-                        AppPreference.ssid = textField.getText()
+                        AppPreference.ssid = textField.text
                     }
                     InputStyle.SSID_PASSWORD -> {
-                        AppPreference.password = textField.getText()
+                        AppPreference.password = textField.text
                     }
                     else -> {
                     }

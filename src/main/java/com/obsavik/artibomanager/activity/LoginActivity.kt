@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.ui.LoginActivityUI
 import com.obsavik.artibomanager.base.BaseActivity
-import com.obsavik.artibomanager.extension.getText
+import com.obsavik.artibomanager.extension.text
 import com.obsavik.artibomanager.library.NError
 import com.obsavik.artibomanager.library.NetworkManager
 import com.obsavik.artibomanager.wiget.TextField
@@ -42,7 +42,7 @@ class LoginActivity : BaseActivity() {
             // Input stays blocked until the login callback runs, and is unblocked on both
             // outcomes.
             notTouchable()
-            NetworkManager.getInstance().login(textFields[0].getText(), textFields[1].getText()) {
+            NetworkManager.getInstance().login(textFields[0].text, textFields[1].text) {
                 touchable()
                 if (it == NError.NONE) {
                     startActivity(MainActivity::class.java, true)

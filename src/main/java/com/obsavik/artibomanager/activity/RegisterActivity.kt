@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.ui.RegisterActivityUI
 import com.obsavik.artibomanager.base.BaseActivity
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 import com.obsavik.artibomanager.fragment.register.RegisterArtiboFragment
 import com.obsavik.artibomanager.fragment.register.RegisterCloudFragment
 import com.obsavik.artibomanager.library.AppPreference
@@ -45,7 +45,7 @@ class RegisterActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitleAndBackButton(getLocale(R.string.btn_register_artibo))
+        setTitleAndBackButton(R.string.btn_register_artibo.locale)
         RegisterActivityUI().setContentView(this)
         prepareUi()
     }

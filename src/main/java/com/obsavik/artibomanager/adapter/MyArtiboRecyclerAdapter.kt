@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.adapter.ui.MyArtiboViewHolder
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 import com.obsavik.artibomanager.fragment.MyInfomationFragment
 import com.obsavik.artibomanager.model.artibo.MyArtiboData
 
@@ -61,7 +61,7 @@ class MyArtiboRecyclerAdapter(val fragment: Fragment, val dataSource: ArrayList<
      */
     override fun onBindViewHolder(viewHolder: ViewHolder, row: Int) {
         if (getItemViewType(row) == empty) {
-            viewHolder.textView.text = getLocale(R.string.empty_message)
+            viewHolder.textView.text = R.string.empty_message.locale
         } else {
             viewHolder.textView.text = dataSource[row].nickname
             viewHolder.detailTextView.text = dataSource[row].artibo_head_info.service_area

@@ -10,9 +10,3 @@ var Int.locale: String
         return MainApplication.applicationContext().resources.getString(this)
     }
     set(value){}
-
-@JvmName("localeOf")
-fun getLocale(id: Int): String = id.locale
-
-@JvmName("localeOfId")
-fun Int.getLocale(): String = locale

@@ -13,9 +13,6 @@ var TextInputLayout.text: String
     }
     set(value) {}
 
-@JvmName("textOf")
-fun TextInputLayout.getText(): String = text
-
 fun TextInputLayout.hideKeyboard() {
     // Does nothing if the service is not an InputMethodManager.
     MainApplication.applicationContext().getSystemService(

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.fragment.app.Fragment
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.extension.bold
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 import com.obsavik.artibomanager.extension.setBoldFont
 import com.obsavik.artibomanager.extension.setRegularFont
 import com.obsavik.artibomanager.library.Ui
@@ -36,7 +36,7 @@ class HowtoSecond : Fragment() {
                 setImageResource(R.drawable.img_howto_02)
             }
 
-            val tv_title = textView(getLocale(R.string.text_howto_2_1)) {
+            val tv_title = textView(R.string.text_howto_2_1.locale) {
                 id = View.generateViewId()
                 setBoldFont(12.5f, Ui.COLOR_SKYBLUE)
             }
@@ -46,7 +46,7 @@ class HowtoSecond : Fragment() {
                 setRegularFont(10f, Color.parseColor("#6d6d72"))
                 // Only the first line of the localized text is bolded and darkened, as a heading
                 // over the rest. With no newline in the text, the whole text is bolded.
-                val locale = getLocale(R.string.text_howto_2_2)
+                val locale = R.string.text_howto_2_2.locale
                 val pattern = locale.split("\n").first()
                 val span = SpannableString(locale)
 
@@ -59,7 +59,7 @@ class HowtoSecond : Fragment() {
                 id = View.generateViewId()
                 setRegularFont(10f, Color.parseColor("#6d6d72"))
                 // Same first-line bolding as the description above.
-                val locale = getLocale(R.string.text_howto_2_3)
+                val locale = R.string.text_howto_2_3.locale
                 val pattern = locale.split("\n").first()
                 val span = SpannableString(locale)
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.adapter.MyArtiboRecyclerAdapter
 import com.obsavik.artibomanager.base.BaseActivity
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 import com.obsavik.artibomanager.fragment.ui.MyInfomationFragmentUI
 import com.obsavik.artibomanager.library.NError
 import com.obsavik.artibomanager.library.NetworkManager
@@ -88,7 +88,7 @@ class MyInfomationFragment : Fragment() {
         }
     }
     fun delete(index: Int) {
-        (requireActivity().alert(getLocale(R.string.message_delete), "") {
+        (requireActivity().alert(R.string.message_delete.locale, "") {
             positiveButton(android.R.string.yes) {
                 NetworkManager.getInstance().deleteArtibo(dataSource[index].artibo_set_id) {
                     // On success the list is fetched again rather than the row being removed

@@ -1,7 +1,7 @@
 package com.obsavik.artibomanager.library
 
 import com.obsavik.artibomanager.R
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 
 /**
  * [NError] is a predefined list of possible errors to measure when a network error occurs.
@@ -15,13 +15,13 @@ enum class NError(val title: String, val message: String) {
      * Messages are localized once, when the enum is first loaded, so a later locale change is not
      * reflected.
      */
-    OFFLINE("", getLocale(R.string.error_offline)),
-    NOT_MATCH("", getLocale(R.string.error_notMatch)),
-    DUPLICATE_EMAIL("", getLocale(R.string.error_duplicateEmail)),
-    EXIST_EMAIL("", getLocale(R.string.error_exist_email)),
-    REGISTRATION_FAILED("", getLocale(R.string.error_registration_failed)),
-    UNKNOWN("", getLocale(R.string.error_unknown)),
-    DUPLICATE_ARTIBO("", getLocale(R.string.error_duplicateArtibo)),
-    CERTIFICATION("", getLocale(R.string.error_certification)),
-    WIFI_CONFIG("", getLocale(R.string.error_wifiConfig))
+    OFFLINE("", R.string.error_offline.locale),
+    NOT_MATCH("", R.string.error_notMatch.locale),
+    DUPLICATE_EMAIL("", R.string.error_duplicateEmail.locale),
+    EXIST_EMAIL("", R.string.error_exist_email.locale),
+    REGISTRATION_FAILED("", R.string.error_registration_failed.locale),
+    UNKNOWN("", R.string.error_unknown.locale),
+    DUPLICATE_ARTIBO("", R.string.error_duplicateArtibo.locale),
+    CERTIFICATION("", R.string.error_certification.locale),
+    WIFI_CONFIG("", R.string.error_wifiConfig.locale)
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.CreateAccountActivity
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 import com.obsavik.artibomanager.extension.prepare
 import com.obsavik.artibomanager.library.Constants
 import com.obsavik.artibomanager.wiget.SSButton
@@ -118,7 +118,7 @@ class CreateAccountActivityUI(var textFields: ArrayList<TextField>):
                 }
             }
 
-            val btnNext = ankoView({ SSButton(getLocale(R.string.btn_next), false, it) }, 0) {
+            val btnNext = ankoView({ SSButton(R.string.btn_next.locale, false, it) }, 0) {
                 // An id is required so the constraint set can refer to this view. tvAccount gets a
                 // generated id for the same reason.
                 id = R.id.btnIndicator
@@ -138,7 +138,7 @@ class CreateAccountActivityUI(var textFields: ArrayList<TextField>):
                 setText(R.string.account_hint)
             }
 
-            val btnBack = ankoView({ TextButton(getLocale(R.string.btn_sign_close), it) }, 0) {
+            val btnBack = ankoView({ TextButton(R.string.btn_sign_close.locale, it) }, 0) {
                 onClick {
                     owner.finish()
                 }

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.LoginActivity
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 import com.obsavik.artibomanager.extension.prepare
 import com.obsavik.artibomanager.library.Constants
 import com.obsavik.artibomanager.library.Ui
@@ -62,18 +62,18 @@ class LoginActivityUI: AnkoComponent<LoginActivity> {
                 }
             }.lparams(matchParent, wrapContent)
             // width 0 lets the constraints decide the button width
-            val btnLogin = ankoView({ SSButton(getLocale(R.string.btn_login), false, it) }, theme = 0) {
+            val btnLogin = ankoView({ SSButton(R.string.btn_login.locale, false, it) }, theme = 0) {
                 id = R.id.btnIndicator
                 onClick {
                     owner.handleLogin()
                 }
             }.lparams(0, wrapContent)
-            val btnForgot = ankoView({ TextButton(getLocale(R.string.btn_forgot), it) }, theme = 0) {
+            val btnForgot = ankoView({ TextButton(R.string.btn_forgot.locale, it) }, theme = 0) {
                 onClick {
                     owner.handleFogot()
                 }
             }.lparams(wrapContent, wrapContent)
-            val btnSignup = ankoView({ TextButton(getLocale(R.string.btn_sign), it) }, theme = 0) {
+            val btnSignup = ankoView({ TextButton(R.string.btn_sign.locale, it) }, theme = 0) {
                 onClick {
                     owner.handleSignUp()
                 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.obsavik.artibomanager.activity.RegisterActivity
-import com.obsavik.artibomanager.extension.getText
+import com.obsavik.artibomanager.extension.text
 import com.obsavik.artibomanager.fragment.register.ui.InputArtiboNameFragmentUI
 import com.obsavik.artibomanager.wiget.TextField
 import org.jetbrains.anko.AnkoContext
@@ -23,7 +23,7 @@ class InputArtiboNameFragment: Fragment() {
     fun handleDone(textField: TextField) {
         if (textField.validate()) {
             (activity as? RegisterActivity)?.apply {
-                setArtiboName(textField.getText())
+                setArtiboName(textField.text)
             }
         }
     }

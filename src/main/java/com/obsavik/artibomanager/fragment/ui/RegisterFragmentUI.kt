@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 
 import com.obsavik.artibomanager.R
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 import com.obsavik.artibomanager.extension.stringId
 import com.obsavik.artibomanager.extension.setCornerRadius
 import com.obsavik.artibomanager.extension.setRegularFont
@@ -71,7 +71,7 @@ class RegisterFragmentUI : AnkoComponent<RegisterFragment> {
                 id = View.generateViewId()
 
                 // register artibo button
-                val registerText = R.string.btn_register_artibo.getLocale()
+                val registerText = R.string.btn_register_artibo.locale
                 val registerButton = ankoView({ SSButton(registerText, false, it) }, theme = 0) {
                     onClick { owner.handleRegister() }
                 }.lparams(0, wrapContent)
@@ -83,11 +83,11 @@ class RegisterFragmentUI : AnkoComponent<RegisterFragment> {
                     // at 0dp and row 5 at (5 - 1) * 27 = 108dp.
                     for (i in 1..5) {
                         val textStep =
-                            "%s %d".format(R.string.text_step.getLocale(), i)
+                            "%s %d".format(R.string.text_step.locale, i)
 
                         val numberText = ankoView({ BorderTextView(textStep, 1, it) }, theme = 0) {}
                         // textStepX
-                        val hintText = "text_step_%d".format(i).stringId.getLocale()
+                        val hintText = "text_step_%d".format(i).stringId.locale
                         val textStepView = textView {
                             id = View.generateViewId()
                             setRegularFont(10f, Color.parseColor("#6d6d72"))
@@ -119,7 +119,7 @@ class RegisterFragmentUI : AnkoComponent<RegisterFragment> {
                 val postScriptView = constraintLayout {
                     id = View.generateViewId()
                     setCornerRadius(Color.parseColor("#e8f8ff"), dip(5))
-                    val psText = R.string.text_ps.getLocale()
+                    val psText = R.string.text_ps.locale
                     val psTextView = textView {
                         id = View.generateViewId()
                         gravity = Gravity.CENTER_HORIZONTAL

@@ -10,7 +10,7 @@ import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.RegisterActivity
 import com.obsavik.artibomanager.base.BaseRegisterComponet
 import com.obsavik.artibomanager.extension.bold
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 import com.obsavik.artibomanager.extension.setBoldFont
 import com.obsavik.artibomanager.fragment.register.FetchingArtiboFragment
 import com.obsavik.artibomanager.library.ArtiboType
@@ -54,7 +54,7 @@ class FetchingArtiboFragmentUI(val type : ArtiboType) : BaseRegisterComponet<Fet
                 }
             }
 
-            val passwordText = getLocale(R.string.text_password)
+            val passwordText = R.string.text_password.locale
             val wifiPassword= constraintLayout {
 
                 backgroundResource = R.drawable.img_step2_artibo_wifi_pw
@@ -85,7 +85,7 @@ class FetchingArtiboFragmentUI(val type : ArtiboType) : BaseRegisterComponet<Fet
             }
 
             //wifi설정버튼
-            val buttonText = getLocale(R.string.btn_set_wifi)
+            val buttonText = R.string.btn_set_wifi.locale
             val wifiButton = ankoView({ ctx: Context -> SSButton(buttonText, false, ctx) }, 0) {
                 onClick {
                     // Opens the system Wi-Fi settings from the owning activity so the user can

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.RegisterActivity
 import com.obsavik.artibomanager.base.BaseRegisterComponet
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 import com.obsavik.artibomanager.fragment.register.FetchingNetworkFragment
 import com.obsavik.artibomanager.wiget.SSButton
 import com.obsavik.artibomanager.wiget.ssButton
@@ -32,7 +32,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  */
 class FetchingNetworkFragmentUI: BaseRegisterComponet<FetchingNetworkFragment>(){
     override fun <T> AnkoContext<T>.prepareUi(owner: RegisterActivity, context: AnkoContext<T>, container: _ConstraintLayout) {
-        var textView = container.textView(getLocale(R.string.hint_wifi)){
+        var textView = container.textView(R.string.hint_wifi.locale){
             // The constraint set below refers to children by id, so each view it positions needs a
             // unique id.
             id = View.generateViewId()
@@ -42,7 +42,7 @@ class FetchingNetworkFragmentUI: BaseRegisterComponet<FetchingNetworkFragment>()
             id = View.generateViewId()
         }
         // Opens the system Wi-Fi settings screen
-        var btnWifi: SSButton = container.ssButton(getLocale(R.string.btn_set_wifi)){
+        var btnWifi: SSButton = container.ssButton(R.string.btn_set_wifi.locale){
             onClick {
                 owner.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             }

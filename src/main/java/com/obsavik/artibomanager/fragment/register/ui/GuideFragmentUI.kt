@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.RegisterActivity
 import com.obsavik.artibomanager.base.BaseRegisterComponet
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 import com.obsavik.artibomanager.extension.setBoldFont
 import com.obsavik.artibomanager.fragment.register.GuideFragment
 import com.obsavik.artibomanager.library.ArtiboType
@@ -38,7 +38,7 @@ class GuideFragmentUI(val type: ArtiboType) : BaseRegisterComponet<GuideFragment
     override fun <T> AnkoContext<T>.prepareUi(owner: RegisterActivity, context: AnkoContext<T>, container: _ConstraintLayout) {
         // Any type other than GUIDE_HEAD gets the body caption and the body offset.
         val isHead = type == ArtiboType.GUIDE_HEAD
-        val note = getLocale(if (isHead) R.string.image_add_head else R.string.image_add_body)
+        val note = (if (isHead) R.string.image_add_head else R.string.image_add_body).locale
         // Offset of the caption relative to the top-left corner of the image
         val locationPoint = if (isHead) {
             // Converted to pixels here because the constraint margins below take pixels, so they
@@ -54,7 +54,7 @@ class GuideFragmentUI(val type: ArtiboType) : BaseRegisterComponet<GuideFragment
             id = View.generateViewId()
         }
 
-        val nextText = getLocale(R.string.btn_next)
+        val nextText = R.string.btn_next.locale
         val button = container.ankoView({ SSButton(nextText, false, it) }, theme = 0) {
             onClick {
                 owner.nextItem()

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.RegisterActivity
 import com.obsavik.artibomanager.base.BaseRegisterComponet
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 import com.obsavik.artibomanager.extension.hideKeyboard
 import com.obsavik.artibomanager.fragment.register.InputArtiboNameFragment
 import com.obsavik.artibomanager.library.InputStyle
@@ -57,13 +57,13 @@ class InputArtiboNameFragmentUI : BaseRegisterComponet<InputArtiboNameFragment>(
                 textSize = 12f
             }.lparams(width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, height = wrapContent)
 
-            val descriptionView2 = textView(R.string.register_name_description.getLocale()) {
+            val descriptionView2 = textView(R.string.register_name_description.locale) {
                 id = View.generateViewId()
                 textColor = Ui.COLOR_SKYBLUE
                 textSize = 12f
             }.lparams(width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, height = wrapContent)
 
-            val btnNext = ankoView({ SSButton(R.string.btn_next.getLocale(), false, it) }, theme = 0) {
+            val btnNext = ankoView({ SSButton(R.string.btn_next.locale, false, it) }, theme = 0) {
                 onClick {
                     // When the owner is not an InputArtiboNameFragment, the click does nothing.
                     // The keyboard is hidden before handleDone runs.

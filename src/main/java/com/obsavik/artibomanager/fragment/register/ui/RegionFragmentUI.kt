@@ -7,7 +7,7 @@ import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.RegisterActivity
 import com.obsavik.artibomanager.base.BaseRegisterComponet
 import com.obsavik.artibomanager.extension.bold
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 import com.obsavik.artibomanager.fragment.register.RegionFragment
 import com.obsavik.artibomanager.wiget.SSButton
 import org.jetbrains.anko.AnkoContext
@@ -34,16 +34,16 @@ class RegionFragmentUI : BaseRegisterComponet<RegionFragment>() {
                 id = View.generateViewId()
                 // Both bold phrases are looked up in the current locale, like the hint itself, so
                 // they can be found inside it.
-                text = SpannableString(R.string.hint_region.getLocale()).apply {
-                    bold(R.string.hint_region_bold1.getLocale())
-                    bold(R.string.hint_region_bold2.getLocale())
+                text = SpannableString(R.string.hint_region.locale).apply {
+                    bold(R.string.hint_region_bold1.locale)
+                    bold(R.string.hint_region_bold2.locale)
                 }
                 gravity = Gravity.CENTER
             }
 
             // Width 0 lets the left and right constraints set the size: each button spans the
             // parent minus 32dp on each side.
-            val eurBut = container.ankoView({ SSButton(R.string.btn_europe.getLocale(), false, it) }, theme = 0) {
+            val eurBut = container.ankoView({ SSButton(R.string.btn_europe.locale, false, it) }, theme = 0) {
                 onClick {
                     // The code sent to setRegion does not follow screen order; Europe sits first
                     // but passes "2".
@@ -51,13 +51,13 @@ class RegionFragmentUI : BaseRegisterComponet<RegionFragment>() {
                 }
             }.lparams(width = 0, height = wrapContent)
 
-            val asiaBut = container.ankoView({ SSButton(R.string.btn_asia.getLocale(), false, it) }, theme = 0) {
+            val asiaBut = container.ankoView({ SSButton(R.string.btn_asia.locale, false, it) }, theme = 0) {
                 onClick {
                     owner.setRegion("1")
                 }
             }.lparams(width = 0, height = wrapContent)
 
-            val americaBut = container.ankoView({ SSButton(R.string.btn_america.getLocale(), false, it) }, theme = 0) {
+            val americaBut = container.ankoView({ SSButton(R.string.btn_america.locale, false, it) }, theme = 0) {
                 onClick {
                     owner.setRegion("3")
                 }

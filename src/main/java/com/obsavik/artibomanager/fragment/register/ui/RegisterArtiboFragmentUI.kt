@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.RegisterActivity
 import com.obsavik.artibomanager.base.BaseRegisterComponet
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 import com.obsavik.artibomanager.extension.prepare
 import com.obsavik.artibomanager.extension.setBoldFont
 import com.obsavik.artibomanager.extension.isHidden
@@ -94,8 +94,8 @@ class RegisterArtiboFragmentUI(val type: ArtiboType) :
             // and the body label for every other type.
             val text3 = String.format(
                 type.text3, when (type) {
-                    ArtiboType.HEAD_CONNECTED, ArtiboType.HEAD_COMPLETED -> R.string.text_head.getLocale()
-                    else -> R.string.text_body.getLocale()
+                    ArtiboType.HEAD_CONNECTED, ArtiboType.HEAD_COMPLETED -> R.string.text_head.locale
+                    else -> R.string.text_body.locale
                 }
             )
 
@@ -125,7 +125,7 @@ class RegisterArtiboFragmentUI(val type: ArtiboType) :
                 prepare()
             }.lparams(width = dip(30), height = dip(30))
 
-            val optionalDescription = textView(R.string.register_complete_hint.getLocale()) {
+            val optionalDescription = textView(R.string.register_complete_hint.locale) {
                 id = View.generateViewId()
                 if (!isCompleted) isHidden = true
             }
@@ -133,10 +133,10 @@ class RegisterArtiboFragmentUI(val type: ArtiboType) :
             // Types other than these four fall back to an empty message.
             val completedMessage = textView(
                 when (type) {
-                    ArtiboType.HEAD_CONNECTED -> R.string.head_connected.getLocale()
-                    ArtiboType.HEAD_COMPLETED -> R.string.head_completed.getLocale()
-                    ArtiboType.BODY_CONNECTED -> R.string.body_connected.getLocale()
-                    ArtiboType.BODY_COMPLETED -> R.string.body_completed.getLocale()
+                    ArtiboType.HEAD_CONNECTED -> R.string.head_connected.locale
+                    ArtiboType.HEAD_COMPLETED -> R.string.head_completed.locale
+                    ArtiboType.BODY_CONNECTED -> R.string.body_connected.locale
+                    ArtiboType.BODY_COMPLETED -> R.string.body_completed.locale
                     else -> ""
                 }
             ) {

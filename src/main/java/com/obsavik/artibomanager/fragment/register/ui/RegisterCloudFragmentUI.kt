@@ -7,7 +7,7 @@ import android.view.View
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.RegisterActivity
 import com.obsavik.artibomanager.base.BaseRegisterComponet
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 import com.obsavik.artibomanager.extension.prepare
 import com.obsavik.artibomanager.fragment.register.RegisterCloudFragment
 import com.obsavik.artibomanager.wiget.SSButton
@@ -67,10 +67,10 @@ class RegisterCloudFragmentUI : BaseRegisterComponet<RegisterCloudFragment>() {
             val infoText = textView {
                 id = View.generateViewId()
                 gravity = Gravity.CENTER
-                text = R.string.register_cloud_hint.getLocale()
+                text = R.string.register_cloud_hint.locale
             }
 
-            val registerText = R.string.btn_register.getLocale()
+            val registerText = R.string.btn_register.locale
             // As with the text box, the 0 width stretches the button between its left and right
             // constraints, inset 32dp on each side.
             val btnRegister = ankoView({ SSButton(registerText, false, it) }, 0) {

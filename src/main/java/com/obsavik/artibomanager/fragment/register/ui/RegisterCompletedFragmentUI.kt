@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.RegisterActivity
 import com.obsavik.artibomanager.base.BaseRegisterComponet
-import com.obsavik.artibomanager.extension.getLocale
+import com.obsavik.artibomanager.extension.locale
 import com.obsavik.artibomanager.extension.setBoldFont
 import com.obsavik.artibomanager.fragment.register.RegisterCompletedFragment
 import com.obsavik.artibomanager.library.NotificationCenter
@@ -49,7 +49,7 @@ class RegisterCompletedFragmentUI: BaseRegisterComponet<RegisterCompletedFragmen
 
             // Width 0 lets the left and right constraints size the button, so it stretches across
             // the parent minus 32dp on each side.
-            val goArtiboManager = ankoView({ SSButton(R.string.btn_artibo_list.getLocale(), false, it) }, theme = 0) {
+            val goArtiboManager = ankoView({ SSButton(R.string.btn_artibo_list.locale, false, it) }, theme = 0) {
                 // Close the registration flow and let the artibo list refresh itself
                 onClick {
                     owner.finish()
