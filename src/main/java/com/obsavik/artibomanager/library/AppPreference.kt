@@ -30,3 +30,8 @@ object AppPreference : PreferenceHolder() {
             NotificationCenter.getInstance().postNotification("ssid")
         }
 }
+
+/**
+ * Top-level short name for AppPreference.
+ */
+val db = AppPreference

@@ -278,3 +278,8 @@ class NetworkManager {
             }
     }
 }
+
+/**
+ * Shorthand for the NetworkManager singleton, fetched when this file class initialises.
+ */
+val network = NetworkManager.getInstance()

@@ -13,3 +13,8 @@ object Ui {
      */
     val textView = View.generateViewId()
 }
+
+/**
+ * Short alias for Ui, mainly for Java callers.
+ */
+val kId = Ui

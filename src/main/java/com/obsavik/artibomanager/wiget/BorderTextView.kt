@@ -3,6 +3,7 @@ package com.obsavik.artibomanager.wiget
 import android.content.Context
 import android.graphics.Color
 import android.view.View
+import android.view.ViewManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.obsavik.artibomanager.extension.setBoldFont
@@ -10,6 +11,7 @@ import com.obsavik.artibomanager.extension.setCornerRadius
 import com.obsavik.artibomanager.library.Ui
 import org.jetbrains.anko.constraint.layout.ConstraintSetBuilder.Side
 import org.jetbrains.anko.constraint.layout.applyConstraintSet
+import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
@@ -68,4 +70,15 @@ class BorderTextView : ConstraintLayout {
             }
         }
     }
+}
+
+/**
+ * Anko DSL builder; theme 0 uses the parent context unchanged, and init runs on the new view.
+ */
+inline fun ViewManager.borderTextView(
+    text: String,
+    type: Int = 0,
+    init: BorderTextView.() -> Unit
+): BorderTextView {
+    return ankoView({ BorderTextView(text, type, it) }, theme = 0) { init() }
 }

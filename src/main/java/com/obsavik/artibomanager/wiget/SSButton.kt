@@ -2,6 +2,7 @@ package com.obsavik.artibomanager.wiget
 
 import android.content.Context
 import android.view.View
+import android.view.ViewManager
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.obsavik.artibomanager.R
@@ -9,6 +10,7 @@ import com.obsavik.artibomanager.base.MainApplication
 import com.obsavik.artibomanager.library.Ui
 import kotlin.properties.Delegates
 import kotlin.reflect.KProperty
+import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.textColor
 
@@ -52,4 +54,14 @@ public class SSButton : MaterialButton {
 
     }
 
+}
+
+/**
+ * Anko DSL builder for a filled button; theme 0 uses the parent context unchanged.
+ */
+inline fun ViewManager.ssButton(
+    text: String,
+    init: SSButton.() -> Unit
+): SSButton {
+    return ankoView({ SSButton(text, false, it) }, theme = 0) { init() }
 }

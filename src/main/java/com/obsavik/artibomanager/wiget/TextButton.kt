@@ -2,11 +2,13 @@ package com.obsavik.artibomanager.wiget
 
 import android.content.Context
 import android.view.View
+import android.view.ViewManager
 import android.widget.TextView
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.library.Ui
 import org.jetbrains.anko.attr
 import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.textColor
 
 public class TextButton : TextView {
@@ -25,4 +27,14 @@ public class TextButton : TextView {
 
     }
 
+}
+
+/**
+ * Anko DSL builder; theme 0 uses the parent context unchanged.
+ */
+inline fun ViewManager.textButton(
+    text: String,
+    init: TextButton.() -> Unit
+): TextButton {
+    return ankoView({ TextButton(text, it) }, theme = 0) { init() }
 }

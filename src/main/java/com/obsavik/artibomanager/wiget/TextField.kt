@@ -3,9 +3,11 @@ package com.obsavik.artibomanager.wiget
 import android.content.Context
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import android.view.ViewManager
 import com.google.android.material.textfield.TextInputLayout
 import com.obsavik.artibomanager.library.GenericTextWatcher
 import com.obsavik.artibomanager.model.TextFieldData
+import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.custom.customView
 import org.jetbrains.anko.singleLine
 
@@ -57,4 +59,14 @@ class TextField : TextInputLayout {
         return error == null
     }
 
+}
+
+/**
+ * Anko DSL builder; theme 0 uses the parent context unchanged.
+ */
+inline fun ViewManager.textField(
+    data: TextFieldData,
+    init: TextField.() -> Unit
+) : TextField {
+    return ankoView({ TextField(data, it) }, theme = 0) { init() }
 }

@@ -1,8 +1,0 @@
-@file:JvmName("UiKt")
-
-package com.obsavik.artibomanager.library
-
-/**
- * Short alias for Ui, mainly for Java callers.
- */
-val kId = Ui
