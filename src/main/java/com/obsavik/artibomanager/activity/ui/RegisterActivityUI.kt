@@ -2,6 +2,7 @@ package com.obsavik.artibomanager.activity.ui
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.RegisterActivity
 import com.obsavik.artibomanager.adapter.RegisterPagerAdapter
@@ -34,13 +35,13 @@ class RegisterActivityUI : AnkoComponent<RegisterActivity> {
                 }
                 applyConstraintSet {
                     stepView {
-                        // Side "of 0" targets the parent (PARENT_ID is 0), so the step image is
-                        // centred inside the 80dp container.
+                        // Tied to the parent on all four sides, so the step image is centred inside
+                        // the 80dp container.
                         connect(
-                            LEFT to LEFT of 0,
-                            RIGHT to RIGHT of 0,
-                            TOP to TOP of 0,
-                            BOTTOM to BOTTOM of 0
+                            LEFT to LEFT of PARENT_ID,
+                            RIGHT to RIGHT of PARENT_ID,
+                            TOP to TOP of PARENT_ID,
+                            BOTTOM to BOTTOM of PARENT_ID
                         )
                     }
                 }
@@ -60,18 +61,18 @@ class RegisterActivityUI : AnkoComponent<RegisterActivity> {
             applyConstraintSet {
                 stepContainer {
                     connect(
-                        LEFT to LEFT of 0,
-                        RIGHT to RIGHT of 0,
-                        TOP to TOP of 0
+                        LEFT to LEFT of PARENT_ID,
+                        RIGHT to RIGHT of PARENT_ID,
+                        TOP to TOP of PARENT_ID
                     )
                 }
 
                 viewPager {
                     connect(
-                        LEFT to LEFT of 0,
-                        RIGHT to RIGHT of 0,
+                        LEFT to LEFT of PARENT_ID,
+                        RIGHT to RIGHT of PARENT_ID,
                         TOP to BOTTOM of stepContainer,
-                        BOTTOM to BOTTOM of 0
+                        BOTTOM to BOTTOM of PARENT_ID
                     )
                 }
             }

@@ -3,6 +3,7 @@ package com.obsavik.artibomanager.fragment.register.ui
 import android.text.SpannableString
 import android.view.Gravity
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.RegisterActivity
 import com.obsavik.artibomanager.base.BaseRegisterComponet
@@ -63,35 +64,35 @@ class RegionFragmentUI : BaseRegisterComponet<RegionFragment>() {
                 }
             }.lparams(width = 0, height = wrapContent)
 
-            // Side "of 0" is the parent. Nothing is tied to the bottom, so the stack sits at the
-            // top: hint, 48dp gap, Europe, then 12dp gaps to Asia and America.
+            // Nothing is tied to the bottom, so the stack sits at the top: hint, 48dp gap, Europe,
+            // then 12dp gaps to Asia and America.
             container.applyConstraintSet {
                 descriptionView {
                     connect(
-                            LEFT to LEFT of 0,
-                            RIGHT to RIGHT of 0,
-                            TOP to TOP of 0)
+                            LEFT to LEFT of PARENT_ID,
+                            RIGHT to RIGHT of PARENT_ID,
+                            TOP to TOP of PARENT_ID)
                 }
 
                 eurBut {
                     connect(
-                            LEFT to LEFT of 0 margin container.context.dip(32),
-                            RIGHT to RIGHT of 0 margin container.context.dip(32),
+                            LEFT to LEFT of PARENT_ID margin container.context.dip(32),
+                            RIGHT to RIGHT of PARENT_ID margin container.context.dip(32),
                             TOP to BOTTOM of descriptionView margin container.context.dip(48))
                 }
 
                 asiaBut {
                     connect(
-                            LEFT to LEFT of 0 margin container.context.dip(32),
-                            RIGHT to RIGHT of 0 margin container.context.dip(32),
+                            LEFT to LEFT of PARENT_ID margin container.context.dip(32),
+                            RIGHT to RIGHT of PARENT_ID margin container.context.dip(32),
                             TOP to BOTTOM of eurBut margin container.context.dip(12)
                     )
                 }
 
                 americaBut {
                     connect(
-                            LEFT to LEFT of 0 margin container.context.dip(32),
-                            RIGHT to RIGHT of 0 margin container.context.dip(32),
+                            LEFT to LEFT of PARENT_ID margin container.context.dip(32),
+                            RIGHT to RIGHT of PARENT_ID margin container.context.dip(32),
                             TOP to BOTTOM of asiaBut margin container.context.dip(12)
                     )
                 }

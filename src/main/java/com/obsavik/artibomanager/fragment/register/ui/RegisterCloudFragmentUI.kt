@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.view.Gravity
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.activity.RegisterActivity
 import com.obsavik.artibomanager.base.BaseRegisterComponet
@@ -51,14 +52,14 @@ class RegisterCloudFragmentUI : BaseRegisterComponet<RegisterCloudFragment>() {
                 }
 
                 applyConstraintSet {
-                    // Pinning all four sides to the parent (0) centres the title inside the 86dp
+                    // Pinning all four sides to the parent centres the title inside the 86dp
                     // box.
                     titleView {
                         connect(
-                            LEFT to LEFT of 0,
-                            RIGHT to RIGHT of 0,
-                            TOP to TOP of 0,
-                            BOTTOM to BOTTOM of 0
+                            LEFT to LEFT of PARENT_ID,
+                            RIGHT to RIGHT of PARENT_ID,
+                            TOP to TOP of PARENT_ID,
+                            BOTTOM to BOTTOM of PARENT_ID
                         )
                     }
                 }
@@ -90,22 +91,22 @@ class RegisterCloudFragmentUI : BaseRegisterComponet<RegisterCloudFragment>() {
             applyConstraintSet {
                 textContainer {
                     connect(
-                        LEFT to LEFT of 0 margin dip(32),
-                        RIGHT to RIGHT of 0 margin dip(32),
-                        TOP to TOP of 0
+                        LEFT to LEFT of PARENT_ID margin dip(32),
+                        RIGHT to RIGHT of PARENT_ID margin dip(32),
+                        TOP to TOP of PARENT_ID
                     )
                 }
                 infoText {
                     connect(
-                        LEFT to LEFT of 0,
-                        RIGHT to RIGHT of 0,
+                        LEFT to LEFT of PARENT_ID,
+                        RIGHT to RIGHT of PARENT_ID,
                         TOP to BOTTOM of textContainer margin dip(18.5f)
                     )
                 }
                 btnRegister {
                     connect(
-                        LEFT to LEFT of 0 margin dip(32),
-                        RIGHT to RIGHT of 0 margin dip(32),
+                        LEFT to LEFT of PARENT_ID margin dip(32),
+                        RIGHT to RIGHT of PARENT_ID margin dip(32),
                         TOP to BOTTOM of infoText margin dip(92.5f)
                     )
                 }
