@@ -62,9 +62,6 @@ class RegisterActivity : BaseActivity() {
         val fragment: Fragment? = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:${index}")
         // The class must match exactly, so a subclass of cls also yields null.
         if (fragment?.javaClass == cls) {
-            if (fragment !is Fragment) {
-                return null
-            }
             return fragment as? T
         }
         return null

@@ -24,7 +24,7 @@ class SsidListAdapter(val dataSource: List<String>) : BaseAdapter() {
      * non-null.
      */
     override fun getView(row: Int, convertView: View?, parent: ViewGroup?): View {
-        val s = getItem(row) as String
+        val s = dataSource[row]
 
         return parent!!.context.constraintLayout {
             layoutParams = ConstraintLayout.LayoutParams(matchParent, context.dip(60))

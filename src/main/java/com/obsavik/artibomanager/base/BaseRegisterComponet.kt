@@ -51,9 +51,9 @@ abstract class BaseRegisterComponet<T> : AnkoComponent<T>{
         }
 
         // Subclasses fill the container only when hosted by a fragment inside RegisterActivity
-        val activity = ui.owner as? Fragment
-        if(activity != null) {
-            val fragmentActivity = activity.activity
+        val fragment = ui.owner as? Fragment
+        if(fragment != null) {
+            val fragmentActivity = fragment.activity
             if( fragmentActivity is RegisterActivity) {
                 // Anko builds a _ConstraintLayout here; if the cast fails, the unfilled form is
                 // returned.

@@ -13,7 +13,7 @@ class MainApplication : Application() {
          */
         private var instance: MainApplication? = null
 
-        public fun applicationContext() : Context {
+        fun applicationContext() : Context {
             return instance!!.applicationContext
         }
     }

@@ -15,12 +15,12 @@ import com.obsavik.artibomanager.library.Utility
 fun SpannableString.bold(text: String, textColor: Int = Ui.COLOR_SKYBLUE) {
 
     // When text is absent this is -1, so setSpan throws and the catch leaves the string unstyled.
-    val startIndexOfLink = this.indexOf(text)
+    val startIndex = this.indexOf(text)
     try {
         this.setSpan(
             ForegroundColorSpan(textColor),
-            startIndexOfLink, startIndexOfLink + +text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        this.setSpan(StyleSpan(Typeface.BOLD), startIndexOfLink, startIndexOfLink + text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            startIndex, startIndex + text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        this.setSpan(StyleSpan(Typeface.BOLD), startIndex, startIndex + text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
     } catch (e: Exception) {
         Utility.debug("Bold Error")

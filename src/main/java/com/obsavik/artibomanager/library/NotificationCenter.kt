@@ -11,8 +11,6 @@ class NotificationCenter {
     var observers = hashMapOf<String, Observer>()
     var observables = hashMapOf<String, Observable>()
 
-    constructor()
-
     fun addObserver(notification: String, observer: Observer) {
         // A second observer for the same name replaces the first.
         observers[notification] = observer

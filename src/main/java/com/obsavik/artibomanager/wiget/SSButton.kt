@@ -14,7 +14,7 @@ import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.textColor
 
-public class SSButton : MaterialButton {
+class SSButton : MaterialButton {
 
     var currentText = ""
 

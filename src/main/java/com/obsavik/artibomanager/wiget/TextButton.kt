@@ -11,7 +11,7 @@ import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.textColor
 
-public class TextButton : TextView {
+class TextButton : TextView {
 
     constructor(context: Context) : super(context)
 

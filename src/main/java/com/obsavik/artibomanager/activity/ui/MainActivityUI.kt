@@ -44,7 +44,7 @@ class MainActivityUI : AnkoComponent<MainActivity> {
                     R.drawable.img_bottom_icon_register,
                     R.drawable.img_bottom_icon_myartibox,
                     R.drawable.img_bottom_icon_howto
-                ).forEach { view -> addTab(newTab().setIcon(view)) }
+                ).forEach { icon -> addTab(newTab().setIcon(icon)) }
 
                 tabGravity = TabLayout.GRAVITY_FILL
                 setTabTextColors(ContextCompat.getColor(context, R.color.colorGrey), Ui.COLOR_SKYBLUE)

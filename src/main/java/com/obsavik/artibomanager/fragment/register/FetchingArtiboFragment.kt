@@ -19,8 +19,6 @@ class FetchingArtiboFragment(): Fragment() {
     val type get() = artiboType
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return type.let {
-            FetchingArtiboFragmentUI(it).createView(AnkoContext.create(requireContext(), this))
-        }
+        return FetchingArtiboFragmentUI(type).createView(AnkoContext.create(requireContext(), this))
     }
 }

@@ -19,8 +19,6 @@ class GuideDetailFragment(): Fragment() {
     val type get() = artiboType
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return type.let {
-            GuideDetailFragmentUI(it).createView(AnkoContext.create(requireContext(), this))
-        }
+        return GuideDetailFragmentUI(type).createView(AnkoContext.create(requireContext(), this))
     }
 }

@@ -19,8 +19,6 @@ class GuideFragment(): Fragment() {
     val type get() = artiboType
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return type.let {
-            GuideFragmentUI(it).createView(AnkoContext.create(requireContext(), this))
-        }
+        return GuideFragmentUI(type).createView(AnkoContext.create(requireContext(), this))
     }
 }

@@ -87,17 +87,15 @@ class RegisterArtiboFragment() : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return type.let {
-            val view = RegisterArtiboFragmentUI(it).createView(AnkoContext.create(requireContext(), this))
+        val view = RegisterArtiboFragmentUI(type).createView(AnkoContext.create(requireContext(), this))
 
-            view.apply {
-                // These lateinit fields are set only here, so setId and setPassword work only
-                // after the view exists.
-                idView = findViewById<TextView>(R.id.idView)
-                passwordView = findViewById<TextView>(R.id.passwordView)
-            }
-
-            view
+        view.apply {
+            // These lateinit fields are set only here, so setId and setPassword work only
+            // after the view exists.
+            idView = findViewById<TextView>(R.id.idView)
+            passwordView = findViewById<TextView>(R.id.passwordView)
         }
+
+        return view
     }
 }

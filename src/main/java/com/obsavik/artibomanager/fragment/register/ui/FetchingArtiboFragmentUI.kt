@@ -37,14 +37,10 @@ class FetchingArtiboFragmentUI(val type : ArtiboType) : BaseRegisterComponet<Fet
                                      context: AnkoContext<T>,
                                      container: _ConstraintLayout)
 {
-        val mainText = type.text1
-        val subText = type.text2
-        val imageResouce = type.imageResouce
-
         container.apply{
-            val smartmirrorTitle = run{
-                val text = SpannableString(mainText).apply {
-                    this.bold(subText)
+            val title = run{
+                val text = SpannableString(type.text1).apply {
+                    this.bold(type.text2)
                 }
                 textView(text) {
                     // applyConstraintSet resolves views by id, so every constrained view needs a
@@ -60,7 +56,7 @@ class FetchingArtiboFragmentUI(val type : ArtiboType) : BaseRegisterComponet<Fet
                 backgroundResource = R.drawable.img_step2_artibo_wifi_pw
                 id = View.generateViewId()
 
-                    val textID =  textView(passwordText){
+                    val passwordLabel =  textView(passwordText){
                         id = View.generateViewId()
                         setBoldFont(12f, Ui.COLOR_SKYBLUE)
                     }
@@ -68,7 +64,7 @@ class FetchingArtiboFragmentUI(val type : ArtiboType) : BaseRegisterComponet<Fet
                 // All four sides are tied to the 288x48dp box, centering the label both ways
                 // inside the background image.
                 applyConstraintSet {
-                    textID {
+                    passwordLabel {
                         connect(
                                 Side.LEFT to Side.LEFT of  parent ,
                                 Side.RIGHT to Side.RIGHT of  parent ,
@@ -80,7 +76,7 @@ class FetchingArtiboFragmentUI(val type : ArtiboType) : BaseRegisterComponet<Fet
             }.lparams(container.context.dip(288), container.context.dip(48))
 
 
-            val waitingImage = imageView(imageResouce){
+            val waitingImage = imageView(type.imageResouce){
                 id = View.generateViewId()
             }
 
@@ -103,7 +99,7 @@ class FetchingArtiboFragmentUI(val type : ArtiboType) : BaseRegisterComponet<Fet
             // column hugs the top of the container.
             container.applyConstraintSet {
 
-                smartmirrorTitle {
+                title {
                     connect(
                             Side.LEFT to Side.LEFT of  parent ,
                             Side.RIGHT to Side.RIGHT of  parent ,
@@ -115,7 +111,7 @@ class FetchingArtiboFragmentUI(val type : ArtiboType) : BaseRegisterComponet<Fet
                     connect(
                             Side.LEFT to Side.LEFT of  parent ,
                             Side.RIGHT to Side.RIGHT of  parent ,
-                            Side.TOP to Side.BOTTOM of  smartmirrorTitle margin container.context.dip(25)
+                            Side.TOP to Side.BOTTOM of  title margin container.context.dip(25)
                     )
                 }
 
