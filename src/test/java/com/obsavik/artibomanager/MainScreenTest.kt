@@ -51,8 +51,6 @@ class MainScreenTest {
         StandIns.start()
     }
 
-    // --- Helpers ---
-
     /** Starts the launcher and follows it to the main screen. */
     private fun launchMain() = (launch() as MainActivity).also { settle(it) }
 
@@ -127,10 +125,8 @@ class MainScreenTest {
 
     private fun drawableNamed(nameString: Int) = app.resources.getIdentifier(text(nameString), "drawable", app.packageName)
 
-    // --- One test per job ---
-
     @Test
-    fun job5_mainScreenTabsShowTheirPagesAndTitles_andArtibolistShowsTheDeviceList() {
+    fun mainScreenTabsShowTheirPagesAndTitles_andArtibolistShowsTheDeviceList() {
         newUser()
         val main = launchMain()
         val tabs = main.tabs()
@@ -158,7 +154,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun job6_wifiRowsOpenTheirInputDoneSavesUpArrowDoesNot_andTheValuesLast() {
+    fun wifiRowsOpenTheirInputDoneSavesUpArrowDoesNot_andTheValuesLast() {
         newUser()
         AppPreference.ssid = "HomeNet"
         AppPreference.password = "secret-1"
@@ -199,7 +195,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun job7_registerRefusesUntilTheEmailIsVerifiedAndWifiSaved_thenOpensTheWizard() {
+    fun registerRefusesUntilTheEmailIsVerifiedAndWifiSaved_thenOpensTheWizard() {
         val email = newUser()
         val main = launchMain()
         main.choose(1)
@@ -226,7 +222,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun job9_myDevicesListsNicknameAndArea_longPressYesDeletesNoKeeps() {
+    fun myDevicesListsNicknameAndArea_longPressYesDeletesNoKeeps() {
         newUser()
         link("Kitchen", "1")
         link("Hall", "2")
@@ -250,7 +246,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun job10_howToHasFourPagesWhoseDotsFollowThePage() {
+    fun howToHasFourPagesWhoseDotsFollowThePage() {
         newUser()
         val main = launchMain()
         main.choose(3)
