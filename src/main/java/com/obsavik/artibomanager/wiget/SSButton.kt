@@ -9,7 +9,6 @@ import com.obsavik.artibomanager.R
 import com.obsavik.artibomanager.base.MainApplication
 import com.obsavik.artibomanager.library.Ui
 import kotlin.properties.Delegates
-import kotlin.reflect.KProperty
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.textColor
@@ -22,7 +21,7 @@ class SSButton : MaterialButton {
      * Blanks the label while loading and restores currentText after; change currentText along with
      * the label, or the old text comes back.
      */
-    var isLoading by Delegates.observable(false) { _: KProperty<*>, _: Boolean, newValue: Boolean ->
+    var isLoading by Delegates.observable(false) { _, _, newValue ->
         if (newValue) {
             text = ""
         } else {

@@ -38,7 +38,7 @@ class CreateAccountActivityUI(var textFields: ArrayList<TextField>):
     override fun createView(ui: AnkoContext<CreateAccountActivity>): ConstraintLayout = with(ui) {
         constraintLayout {
 
-            Constants.allFields.forEachIndexed { _, data ->
+            Constants.allFields.forEach { data ->
                 val field = ankoView({ TextField(data, it) }, 0) {
                     if (data == Constants.passwordForm) {
                         // NEXT moves the keyboard on to the confirm field instead of submitting. A
@@ -52,7 +52,7 @@ class CreateAccountActivityUI(var textFields: ArrayList<TextField>):
                                 // while typing, after the loop has added every field, so all
                                 // indexes exist. Only edits to this confirm field trigger the
                                 // comparison.
-                                if (textFields.get(2).editText?.text.toString() != s?.toString()) {
+                                if (textFields[2].editText?.text.toString() != s?.toString()) {
                                     error = data.errorMessage
                                 } else {
                                     // An empty string clears the error shown by the field.
@@ -149,7 +149,7 @@ class CreateAccountActivityUI(var textFields: ArrayList<TextField>):
                     connect (
                         Side.LEFT to Side.LEFT of PARENT_ID margin context.dip(32),
                         Side.RIGHT to Side.RIGHT of PARENT_ID margin context.dip(32),
-                        Side.TOP to Side.BOTTOM of textFields.get(3) margin context.dip(44)
+                        Side.TOP to Side.BOTTOM of textFields[3] margin context.dip(44)
                     )
                 }
                 tvAccount {
