@@ -1,6 +1,5 @@
 package com.obsavik.artibomanager.library
 
-import java.util.Observable
 import java.util.Observer
 
 /**
@@ -9,7 +8,6 @@ import java.util.Observer
 class NotificationCenter {
 
     var observers = hashMapOf<String, Observer>()
-    var observables = hashMapOf<String, Observable>()
 
     fun addObserver(notification: String, observer: Observer) {
         // A second observer for the same name replaces the first.
