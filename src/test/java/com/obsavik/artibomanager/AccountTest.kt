@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 2-4: log in, sign up and reset the password against the cloud stand-in. */
+/** Log in, sign up and reset the password against the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val password = "secret123"

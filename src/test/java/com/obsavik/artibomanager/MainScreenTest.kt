@@ -6,7 +6,6 @@ import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
@@ -20,7 +19,6 @@ import com.obsavik.artibomanager.activity.MainActivity
 import com.obsavik.artibomanager.activity.RegisterActivity
 import com.obsavik.artibomanager.library.AppPreference
 import com.obsavik.artibomanager.library.NError
-import com.obsavik.artibomanager.library.NetworkManager
 import com.obsavik.artibomanager.library.NotificationCenter
 import com.obsavik.artibomanager.wiget.SSButton
 import java.time.Duration
@@ -39,7 +37,7 @@ import org.robolectric.fakes.RoboMenu
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Jobs 5, 6, 7, 9 and 10: the main screen's tabs and their pages, each reached from the launcher as a signed-up user. */
+/** The main screen's tabs and their pages, each reached from the launcher as a signed-up user. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
@@ -53,10 +51,6 @@ class MainScreenTest {
 
     /** Starts the launcher and follows it to the main screen. */
     private fun launchMain() = (launch() as MainActivity).also { settle(it) }
-
-    private fun <T : View> views(root: View, type: Class<T>): List<T> =
-        listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
-            (if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it), type) } else listOf())
 
     private inline fun <reified T : View> Activity.views(): List<T> = views(window.decorView, T::class.java)
 
@@ -100,21 +94,8 @@ class MainScreenTest {
 
     private fun registerButton(main: MainActivity) = main.views<SSButton>().single { it.onScreen() }
 
-    /** Links a device set to the signed-in user in the cloud (what the register wizard ends with). */
-    private fun link(nickname: String, region: String) {
-        var error: NError? = null
-        NetworkManager.getInstance().insertArtibo(nickname, region, "head${System.nanoTime()}", "body${System.nanoTime()}") { error = it }
-        waitFor { error != null }
-        assertEquals(NError.NONE, error)
-    }
-
     /** The nicknames the cloud holds for the signed-in user. */
-    private fun cloudDevices(): List<String> {
-        var names: List<String>? = null
-        NetworkManager.getInstance().getArtibo { list, _ -> names = list.map { it.nickname } }
-        waitFor { names != null }
-        return names!!
-    }
+    private fun cloudDevices() = cloudSets().map { it.nickname }
 
     private fun deviceRow(main: MainActivity, nickname: String): View {
         val list = main.views<RecyclerView>().single()

@@ -7,16 +7,13 @@ import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.obsavik.artibomanager.activity.MainActivity
 import com.obsavik.artibomanager.activity.RegisterActivity
 import com.obsavik.artibomanager.library.AppPreference
-import com.obsavik.artibomanager.library.NError
 import com.obsavik.artibomanager.library.NetworkManager
-import com.obsavik.artibomanager.model.artibo.MyArtiboData
 import com.obsavik.artibomanager.wiget.TextField
 import java.net.URL
 import java.time.Duration
@@ -33,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
 
-/** Job 8: the register wizard, from the register button through head, body and cloud to the device list. */
+/** The register wizard, from the register button through head, body and cloud to the device list. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterWizardTest {
 
@@ -72,17 +69,9 @@ class RegisterWizardTest {
     private fun page(w: RegisterActivity): View =
         w.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:${at(w)}")!!.requireView()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> listOf()
-    }
+    private fun texts(view: View) = views(view, TextView::class.java).map { it.text.toString() }
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
+    private fun find(view: View, text: String) = views(view, TextView::class.java).firstOrNull { it.text.toString() == text }
 
     private fun tap(w: RegisterActivity, button: String) {
         find(page(w), button)!!.performClick()
@@ -118,8 +107,7 @@ class RegisterWizardTest {
     @Test
     fun walksFromTheRegisterButtonToTheDeviceList() {
         val main = launch() as MainActivity
-        fun tabs(v: View): TabLayout? = v as? TabLayout ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tabs(g.getChildAt(it)) } }
-        tabs(main.window.decorView)!!.getTabAt(1)!!.view.performClick()
+        views(main.window.decorView, TabLayout::class.java).first().getTabAt(1)!!.view.performClick()
         find(main.window.decorView, "Register artibo")!!.performClick()
         val w = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
@@ -160,10 +148,7 @@ class RegisterWizardTest {
         assertTrue(texts(page(w)).contains("Artibo name : myartibo"))
         tap(w, "Register")
         waitFor { at(w) == 14 }
-        var sets: List<MyArtiboData>? = null
-        NetworkManager.getInstance().getArtibo { list, _ -> sets = list }
-        waitFor { sets != null }
-        val set = sets!!.single()
+        val set = cloudSets().single()
         assertEquals(listOf("myartibo", "Asia", head.getString("token"), body.getString("token")),
             listOf(set.nickname, set.artibo_head_info.service_area, set.artibo_head_info.artibo_head_info, set.artibo_body_info.artibo_body_info))
 
@@ -222,10 +207,7 @@ class RegisterWizardTest {
             assertTrue(visibleTexts(w).contains("Registration failed. Please try again."))
         }
 
-        var error: NError? = null
-        NetworkManager.getInstance().insertArtibo("first", "1", "head-t", "body-t") { error = it }
-        waitFor { error != null }
-        assertEquals(NError.NONE, error)
+        link("first", "1", "head-t", "body-t")
         val w = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         w.name = "second"
         w.headToken = "head-t"

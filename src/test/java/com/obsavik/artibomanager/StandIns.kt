@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.obsavik.artibomanager.activity.SplashActivity
 import com.obsavik.artibomanager.library.NError
 import com.obsavik.artibomanager.library.NetworkManager
+import com.obsavik.artibomanager.model.artibo.MyArtiboData
 import java.io.File
 import java.net.URL
 import org.robolectric.Robolectric
@@ -87,15 +88,29 @@ fun waitFor(condition: () -> Boolean) {
     }
 }
 
-/** The views a person sees on the activity's screen, in layout order. */
-fun visibleViews(activity: Activity): List<View> {
-    fun collect(view: View): List<View> = when {
-        !view.isShown -> listOf()
-        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { collect(view.getChildAt(it)) }
-        else -> listOf(view)
-    }
-    return collect(activity.window.decorView)
+/** Links a device set to the signed-in user in the cloud (what the register wizard ends with). */
+fun link(nickname: String, region: String, headToken: String = "head${System.nanoTime()}", bodyToken: String = "body${System.nanoTime()}") {
+    var error: NError? = null
+    NetworkManager.getInstance().insertArtibo(nickname, region, headToken, bodyToken) { error = it }
+    waitFor { error != null }
+    check(error == NError.NONE) { "link failed: $error" }
 }
+
+/** The device sets the cloud holds for the signed-in user. */
+fun cloudSets(): List<MyArtiboData> {
+    var sets: List<MyArtiboData>? = null
+    NetworkManager.getInstance().getArtibo { list, _ -> sets = list }
+    waitFor { sets != null }
+    return sets!!
+}
+
+/** The views of [type] in the tree under [root], the root first, in layout order. */
+fun <T : View> views(root: View, type: Class<T>): List<T> =
+    listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
+        (if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it), type) } else listOf())
+
+/** The views a person sees on the activity's screen, in layout order. */
+fun visibleViews(activity: Activity): List<View> = views(activity.window.decorView, View::class.java).filter { it.isShown }
 
 /** The texts a person sees on the activity's screen, in layout order. */
 fun visibleTexts(activity: Activity): List<String> =

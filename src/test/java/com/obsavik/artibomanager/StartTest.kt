@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: the launcher shows the splash screen, then opens the screen that the stored token calls for. */
+/** The launcher shows the splash screen, then opens the screen that the stored token calls for. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
